@@ -1,0 +1,30 @@
+package rs.dhb.manager.business.common.utils
+
+import androidx.fragment.app.FragmentActivity
+import com.rs.dhb.utils.CityUtils
+import kotlin.jvm.functions.Function2
+import rs.dhb.manager.view.popup.DHBConfirmPopup
+import rs.dhb.manager.view.popup.DHBSingleLimitInputPopup
+
+/**
+ * 解析输入的CityId并弹窗显示地址
+ */
+internal class CityIdParseListener(
+        private val activity: FragmentActivity,
+) :
+        Function2<DHBSingleLimitInputPopup, String, Unit> {
+    override fun invoke(ip: DHBSingleLimitInputPopup, cityId: String) {
+        // Closes the input popup first, so empty input closes it without showing a result.
+        ip.dismiss()
+        if (cityId.isNotEmpty()) {
+            val result = CityUtils.parseAddress(activity, cityId)
+            DHBConfirmPopup.Builder(activity).apply {
+                title = "解析结果"
+                // Shows the raw id on one line and whatever parseAddress returned on the next.
+                message = "CityId: $cityId\n地址: $result"
+                confirmText = "确定"
+                confirmListener = CloseConfirmListener
+            }.build().show()
+        }
+    }
+}
