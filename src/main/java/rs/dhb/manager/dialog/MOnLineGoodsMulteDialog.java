@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 
 import com.rs.dhb.R;
 import com.rs.dhb.base.activity.CommonX5ManagerWebViewActivity;
@@ -56,7 +56,7 @@ public class MOnLineGoodsMulteDialog extends NewAdd2SPCDialog2 {
         this.cartGoodsItem = cartGoodsItem;
     }
 
-    @BindView(R.id.manager_goods_state)
+    @Bind(R.id.manager_goods_state)
     TextView managerGoodsStateTv;
     /**
      * lastOrderRecord may be null. The summary then stays hidden and the adapter gets a null

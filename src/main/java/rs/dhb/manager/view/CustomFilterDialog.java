@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -62,21 +62,21 @@ public class CustomFilterDialog extends Dialog {
 
     private int type;
 
-    @BindView(R.id.order_filter_layout)
+    @Bind(R.id.order_filter_layout)
     RelativeLayout layout;
-    @BindView(R.id.custom_listv)
+    @Bind(R.id.custom_listv)
     ListView listV;
 
-    @BindView(R.id.custom_filter_title)
+    @Bind(R.id.custom_filter_title)
     TextView titleV;
 
 
 
-    @BindView(R.id.id_search_rl)
+    @Bind(R.id.id_search_rl)
     View id_search_rl;
-    @BindView(R.id.id_search_cet)
+    @Bind(R.id.id_search_cet)
     ClearEditText id_search_cet;
-    @BindView(R.id.id_search_ok)
+    @Bind(R.id.id_search_ok)
     TextView id_search_ok;
 
     private boolean searchEnabled;

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 import androidx.appcompat.app.AppCompatDialog;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -50,11 +50,11 @@ public class DHBDialog extends AppCompatDialog {
 
     private int type;
 
-    @BindView(R.id.dialog_tb_title)
+    @Bind(R.id.dialog_tb_title)
     TextView title;
-    @BindView(R.id.dialog_tb_cancel)
+    @Bind(R.id.dialog_tb_cancel)
     Button cancelBtn;
-    @BindView(R.id.dialog_tb_confirm)
+    @Bind(R.id.dialog_tb_confirm)
     Button confirmBtn;
 
     private String titleText;
@@ -62,10 +62,10 @@ public class DHBDialog extends AppCompatDialog {
     private int layoutRes = -1;
     private int iconRes;
 
-    @BindView(R.id.dialog_tb_content_tv)
+    @Bind(R.id.dialog_tb_content_tv)
     TextView content;
 
-    @BindView(R.id.dialog_tb_content)
+    @Bind(R.id.dialog_tb_content)
     ViewGroup contentLayout;
 
     private int gravity;

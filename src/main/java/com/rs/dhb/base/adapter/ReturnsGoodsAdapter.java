@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -179,25 +179,25 @@ public class ReturnsGoodsAdapter extends BaseAdapter {
      * ButterKnife binds these fields from the row layout in the constructor.
      */
     class Holder {
-        @BindView(R.id.od_gds_l_img)
+        @Bind(R.id.od_gds_l_img)
         SimpleDraweeView imgV;
-        @BindView(R.id.od_gds_l_name)
+        @Bind(R.id.od_gds_l_name)
         TextView textV;
-        @BindView(R.id.od_gds_l_unit1)
+        @Bind(R.id.od_gds_l_unit1)
         TextView unitV;
-        @BindView(R.id.od_gds_l_dgg)
+        @Bind(R.id.od_gds_l_dgg)
         TextView optionsV;
-        @BindView(R.id.od_gds_l_price_s)
+        @Bind(R.id.od_gds_l_price_s)
         TextView priceSignV;
-        @BindView(R.id.od_gds_l_price)
+        @Bind(R.id.od_gds_l_price)
         TextView priceV;
-        @BindView(R.id.od_gds_l_num)
+        @Bind(R.id.od_gds_l_num)
         TextView numV;
-        @BindView(R.id.od_gds_l_hold)
+        @Bind(R.id.od_gds_l_hold)
         TextView holdV;
-        @BindView(R.id.rt_gds_order_num_l)
+        @Bind(R.id.rt_gds_order_num_l)
         RelativeLayout orderNumLayout;
-        @BindView(R.id.rt_gds_order_num)
+        @Bind(R.id.rt_gds_order_num)
         TextView orderNumV;
 
         public Holder(View view) {

@@ -15,11 +15,11 @@ import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.app.AppConfig;
 import com.rs.dhb.config.C;
 import com.rs.dhb.goods.model.SearchContentResult;
-import com.rs.dhb.net.http.ImageHelper;
+import com.rs.dhb.common.helper.ImageHelper;
 import com.rs.dhb.view.AutoBreakViewLayout;
-import com.rsung.dhbplugin.common.ToastUtil;
+import com.rsung.dhbplugin.ui.ToastUtil;
 import com.rsung.dhbplugin.json.JsonUtil;
-import com.rsung.dhbplugin.net.NetworkListener;
+import com.rsung.dhbplugin.net.NetworkCallback;
 import com.rsung.dhbplugin.view.ClearEditText;
 import com.rsung.dhbplugin.view.LoadingDialog;
 
@@ -30,7 +30,7 @@ import java.util.Map;
 /**
  * 商品搜索界面
  */
-public class SearchActivity extends DHBActivity implements NetworkListener {
+public class SearchActivity extends DHBActivity implements NetworkCallback {
 	public static final String TAG = "SearchActivity";
 	@Bind(R.id.search_goods_sch) ClearEditText et;
 	@Bind(R.id.search_goods_right) TextView search;
@@ -103,7 +103,7 @@ public class SearchActivity extends DHBActivity implements NetworkListener {
 		params.put("val", JsonUtil
 				.toJson(value));
 		// Request code 0x001a9 must match the check in networkSuccess.
-		ImageHelper.sendRequest(this, url, 0x001a9, params);
+		ImageHelper.request(this, url, 0x001a9, params);
 	}
 	@Override
 	public void networkSuccess(int requestCode, Object info) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.rs.dhb.R;
@@ -37,14 +37,14 @@ import rs.dhb.manager.home.model.CustomTongJiResult;
 public class MCustomerTongJiFragment extends DHBFragment implements NetworkListener {
     private static final String TAG = "MCustomerTongJiFragment";
 
-    @BindView(R.id.last_login_value)
+    @Bind(R.id.last_login_value)
     TextView last_login_value;//最后登录时间
-    @BindView(R.id.last_order_value)
+    @Bind(R.id.last_order_value)
     TextView last_order_value;//最后下单时间
-    @BindView(R.id.yck_money_value)
+    @Bind(R.id.yck_money_value)
     TextView yck_money_value;//余额
 
-    @BindView(R.id.qk_money_value)
+    @Bind(R.id.qk_money_value)
     TextView qk_money_value;//欠款
 
     private String data;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -79,20 +79,20 @@ public class MModifyPictureActivity extends DHBActivity implements View.OnClickL
     private static final String TAG = "MModifyPictureActivity";
     private static final int REQUEST_CODE=1458;
     /**控件**/
-    @BindView(R.id.home_title)
+    @Bind(R.id.home_title)
     TextView mHomeTitle;
-    @BindView(R.id.home_right1)
+    @Bind(R.id.home_right1)
     TextView mHomeRight1;
-    @BindView(R.id.rv)
+    @Bind(R.id.rv)
     RecyclerView mRv;
 
-    @BindView(R.id.btn_camera)
+    @Bind(R.id.btn_camera)
     Button mBtnCamera;
-    @BindView(R.id.btn_ok)
+    @Bind(R.id.btn_ok)
     Button mBtnOk;
-    @BindView(R.id.btn_pic_book)
+    @Bind(R.id.btn_pic_book)
     Button mBtnPicBook;
-    @BindView(R.id.ibtn_back)
+    @Bind(R.id.ibtn_back)
     ImageButton mIbtnBack;
     /**
      集合和实体**/

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dhb.manager.api.order.resource.remote.ResourceApiClient;
@@ -75,15 +75,15 @@ public class MOrderExtraFileFragment extends Fragment implements NetCallback {
      */
     public static final int OPEN_REQUEST_CODE = 910;
 
-    @BindView(R.id.extra_layout)
+    @Bind(R.id.extra_layout)
     RelativeLayout layout;
-    @BindView(R.id.extra_file_item)
+    @Bind(R.id.extra_file_item)
     ListView pullLV;
-    @BindView(R.id.extra_file_add)
+    @Bind(R.id.extra_file_add)
     Button addV;
-    @BindView(R.id.extra_file_add_layout)
+    @Bind(R.id.extra_file_add_layout)
     LinearLayout addLayout;
-    @BindView(R.id.extra_file_tips)
+    @Bind(R.id.extra_file_tips)
     TextView tipsV;
 
     private ExtraFileAdapter adapter;

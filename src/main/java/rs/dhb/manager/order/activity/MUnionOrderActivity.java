@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -59,15 +59,15 @@ public class MUnionOrderActivity extends DHBActivity implements NetworkCallback 
      * matches and the result is RESULT_OK.
      */
     private static final int REQUEST_FILTER = 300;
-    @BindView(R.id.load_f_img)
+    @Bind(R.id.load_f_img)
     ImageView mLoadFImg;
-    @BindView(R.id.load_f_tips)
+    @Bind(R.id.load_f_tips)
     TextView mLoadFTips;
-    @BindView(R.id.lv_order)
+    @Bind(R.id.lv_order)
     PullToRefreshListView mRefreshListView;
-    @BindView(R.id.iv_filter)
+    @Bind(R.id.iv_filter)
     ImageView mIvFilter;
-    @BindView(R.id.iv_logout)
+    @Bind(R.id.iv_logout)
     ImageView mIvLogout;
 
     View emptyView;

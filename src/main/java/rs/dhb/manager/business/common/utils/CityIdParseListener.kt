@@ -2,7 +2,6 @@ package rs.dhb.manager.business.common.utils
 
 import androidx.fragment.app.FragmentActivity
 import com.rs.dhb.utils.CityUtils
-import kotlin.jvm.functions.Function2
 import rs.dhb.manager.view.popup.DHBConfirmPopup
 import rs.dhb.manager.view.popup.DHBSingleLimitInputPopup
 

@@ -1,6 +1,5 @@
 package rs.dhb.manager.business.common.utils
 
-import kotlin.jvm.functions.Function1
 import rs.dhb.manager.view.popup.DHBConfirmPopup
 
 /**

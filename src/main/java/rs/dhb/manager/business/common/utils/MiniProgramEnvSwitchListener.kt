@@ -2,7 +2,6 @@ package rs.dhb.manager.business.common.utils
 
 import com.rs.dhb.pay.wechat.WeChatPayManager
 import com.rs.dhb.tools.okhttp.response.DHBOptionModel
-import kotlin.jvm.functions.Function2
 import rs.dhb.manager.view.popup.DHBListSelectSinglePopup
 
 /**

@@ -3,7 +3,6 @@ package rs.dhb.manager.business.common.utils
 import androidx.fragment.app.FragmentActivity
 import com.rs.dhb.config.C
 import com.rs.dhb.order.activity.SplitOrderMergePayWebViewActivity
-import kotlin.jvm.functions.Function2
 import rs.dhb.manager.view.popup.DHBSingleLimitInputPopup
 
 /**

@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentActivity
 import com.rs.dhb.base.app.AppConfig
 import com.rsung.dhbplugin.utils.PhoneDialer
 import com.rsung.dhbplugin.utils.PreferenceHelper
-import kotlin.jvm.functions.Function2
 import rs.dhb.manager.view.popup.DHBSingleLimitInputPopup
 
 /**

@@ -2,7 +2,6 @@ package rs.dhb.manager.business.common.utils
 
 import com.rs.dhb.tools.okhttp.response.DHBOptionModel
 import com.rsung.dhbplugin.utils.PhoneDialer
-import kotlin.jvm.functions.Function2
 import rs.dhb.manager.view.popup.DHBListSelectSinglePopup
 
 /**
