@@ -3,7 +3,7 @@ package com.rs.dhb.tools.okhttp.api
 import com.rs.dhb.tools.okhttp.response.BaseResponse
 import com.rs.dhb.tools.okhttp.response.GoodsVideoInfo
 
-import io.reactivex.rxjava3.core.g0
+import io.reactivex.rxjava3.core.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.Headers
@@ -23,5 +23,5 @@ interface GoodsVideoApi {
     @POST("/goodsVideo/list")
     fun listGoodsVideos(
         @Body params: Map<String, @JvmSuppressWildcards Any>
-    ): g0<BaseResponse<List<GoodsVideoInfo>>>
+    ): Observable<BaseResponse<List<GoodsVideoInfo>>>
 }

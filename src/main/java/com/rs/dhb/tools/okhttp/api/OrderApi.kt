@@ -9,7 +9,7 @@ import com.rs.dhb.tools.okhttp.response.LastPurchaseRecordResp
 import com.rs.dhb.tools.okhttp.response.OrderShareResp
 import com.rs.dhb.tools.okhttp.response.PrintInfoModel
 
-import io.reactivex.rxjava3.core.g0
+import io.reactivex.rxjava3.core.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -34,7 +34,7 @@ interface OrderApi {
     @GET("/RestfulApi/goods/attachment/showAppEntry")
     fun getAttachmentEntry(
         @Query("goods_id") goodsId: String
-    ): g0<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     /**
      * Get mini app receive info
@@ -44,7 +44,7 @@ interface OrderApi {
     @GET("/client/mini/deliver/getMiniReceiveInfo")
     fun getMiniReceiveInfo(
         @Query("orders_id") ordersId: String
-    ): g0<BaseResponse<List<GetRecvQrCode>>>
+    ): Observable<BaseResponse<List<GetRecvQrCode>>>
 
     /**
      * Get order share URL
@@ -54,7 +54,7 @@ interface OrderApi {
     @GET("/mobile/order/share/url")
     fun getOrderShareUrl(
         @Query("orders_id") ordersId: String
-    ): g0<BaseResponse<OrderShareResp>>
+    ): Observable<BaseResponse<OrderShareResp>>
 
     /**
      * Print order
@@ -64,7 +64,7 @@ interface OrderApi {
     @POST("/order/detail/printOrder")
     fun printOrder(
         @Body params: Map<String, @JvmSuppressWildcards Any>
-    ): g0<BaseResponse<PrintInfoModel>>
+    ): Observable<BaseResponse<PrintInfoModel>>
 
     /**
      * Get last purchase record
@@ -74,7 +74,7 @@ interface OrderApi {
     @POST("/purchaseRecord/lastClientGoodsPurchaseRecord")
     fun getLastPurchaseRecord(
         @Body params: Map<String, @JvmSuppressWildcards Any>
-    ): g0<BaseResponse<LastPurchaseRecordResp>>
+    ): Observable<BaseResponse<LastPurchaseRecordResp>>
 
     /**
      * Delete delivery attachment
@@ -84,7 +84,7 @@ interface OrderApi {
     @POST("/attachmentManager/deleteDeliveryAttachment")
     fun deleteDeliveryAttachment(
         @Body params: Map<String, @JvmSuppressWildcards Any>
-    ): g0<BaseResponse<AttachmentDeleteResp>>
+    ): Observable<BaseResponse<AttachmentDeleteResp>>
 
     /**
      * Get manager mini app ships
@@ -95,7 +95,7 @@ interface OrderApi {
     fun getManagerMiniShips(
         @Query("orders_id") ordersId: String,
         @Query("ships_id") shipsId: String
-    ): g0<BaseResponse<IsMiniAppRecvOrder>>
+    ): Observable<BaseResponse<IsMiniAppRecvOrder>>
 
     /**
      * Get client mini app ships
@@ -106,7 +106,7 @@ interface OrderApi {
     fun getMiniShips(
         @Query("orders_id") ordersId: String,
         @Query("ships_id") shipsId: String
-    ): g0<BaseResponse<IsMiniAppRecvOrder>>
+    ): Observable<BaseResponse<IsMiniAppRecvOrder>>
 
     /**
      * Modify orders delivery time
@@ -116,7 +116,7 @@ interface OrderApi {
     @POST("/managerOrder/edit/modifyOrdersDeliveryTime")
     fun modifyOrdersDeliveryTime(
         @Body params: Map<String, String>
-    ): g0<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     /**
      * Validate order SKU changes
@@ -126,7 +126,7 @@ interface OrderApi {
     @POST("/managerOrder/detail/editOrderChangeSkuValidate")
     fun validateOrderSkuChange(
         @Body request: OrderGoodsModifyReq
-    ): g0<BaseResponse<MCartGoodsListData>>
+    ): Observable<BaseResponse<MCartGoodsListData>>
 
     /**
      * Get manager mini app receive info
@@ -136,7 +136,7 @@ interface OrderApi {
     @GET("/manager/mini/deliver/getMiniReceiveInfo")
     fun getManagerMiniReceiveInfo(
         @Query("orders_id") ordersId: String
-    ): g0<BaseResponse<List<GetRecvQrCode>>>
+    ): Observable<BaseResponse<List<GetRecvQrCode>>>
 
     /**
      * Edit order goods
@@ -146,5 +146,5 @@ interface OrderApi {
     @POST("/managerOrder/detail/editOrderGoods")
     fun editOrderGoods(
         @Body request: OrderGoodsModifyReq
-    ): g0<BaseResponse<OnlineOrderEditResp>>
+    ): Observable<BaseResponse<OnlineOrderEditResp>>
 }

@@ -3,7 +3,7 @@ package com.rs.dhb.tools.okhttp.api
 import com.rs.dhb.tools.okhttp.domain.DomainModel
 import com.rs.dhb.tools.okhttp.response.BaseResponse
 
-import io.reactivex.rxjava3.core.g0
+import io.reactivex.rxjava3.core.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -25,7 +25,7 @@ interface PassportApi {
     @POST("/report")
     fun reportEvent(
         @Body params: Map<String, String>
-    ): g0<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     /**
      * Get hosts
@@ -35,5 +35,5 @@ interface PassportApi {
     @GET("/hosts")
     fun getHosts(
         @Query("companyID") companyId: String
-    ): g0<BaseResponse<DomainModel>>
+    ): Observable<BaseResponse<DomainModel>>
 }

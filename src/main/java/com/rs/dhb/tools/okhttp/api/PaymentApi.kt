@@ -4,7 +4,7 @@ import com.rs.dhb.tools.okhttp.request.AlipayURLRequest
 import com.rs.dhb.tools.okhttp.response.BaseResponse
 import com.rs.dhb.tools.okhttp.response.CloudFundsAccountBalanceResp
 
-import io.reactivex.rxjava3.core.g0
+import io.reactivex.rxjava3.core.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -23,7 +23,7 @@ interface PaymentApi {
      */
     @Headers("dhb_domain_anchor:bff-payment")
     @GET("/cloudFunds/account/balance")
-    fun getCloudFundsBalance(): g0<BaseResponse<CloudFundsAccountBalanceResp>>
+    fun getCloudFundsBalance(): Observable<BaseResponse<CloudFundsAccountBalanceResp>>
 
     /**
      * Get Alipay payment URL
@@ -33,5 +33,5 @@ interface PaymentApi {
     @POST("/RestfulApi/alipay/getPayUrl")
     fun getAlipayPayUrl(
         @Body request: AlipayURLRequest
-    ): g0<BaseResponse<Any?>>
+    ): Observable<BaseResponse<Any?>>
 }

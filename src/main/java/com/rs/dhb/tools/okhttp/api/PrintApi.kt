@@ -3,7 +3,7 @@ package com.rs.dhb.tools.okhttp.api
 import com.rs.dhb.tools.okhttp.request.GraphqlRequest
 import com.rs.dhb.tools.okhttp.response.BaseResponse
 
-import io.reactivex.rxjava3.core.g0
+import io.reactivex.rxjava3.core.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.Headers
@@ -23,7 +23,7 @@ interface PrintApi {
     @POST("/graphql")
     fun executeGraphql(
         @Body request: GraphqlRequest
-    ): g0<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     /**
      * Queries and constants for print operations

@@ -7,7 +7,7 @@ import com.rs.dhb.tools.okhttp.response.BaseResponse
 import com.rs.dhb.tools.okhttp.response.MiniProgramInfo
 import com.rs.dhb.tools.okhttp.response.WorkbenchGroupItem
 
-import io.reactivex.rxjava3.core.g0
+import io.reactivex.rxjava3.core.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -26,7 +26,7 @@ interface WorkbenchApi {
      */
     @Headers("dhb_domain_anchor:bff-user")
     @POST("/permission/getAccountInfo")
-    fun getAccountInfo(): g0<BaseResponse<AccountInfo>>
+    fun getAccountInfo(): Observable<BaseResponse<AccountInfo>>
 
     /**
      * Reset default config
@@ -34,7 +34,7 @@ interface WorkbenchApi {
      */
     @Headers("dhb_domain_anchor:bff-user")
     @POST("/controlConsole/resetDefaultConfig")
-    fun resetDefaultConfig(): g0<BaseResponse<Any>>
+    fun resetDefaultConfig(): Observable<BaseResponse<Any>>
 
     /**
      * Get all workbench items
@@ -42,7 +42,7 @@ interface WorkbenchApi {
      */
     @Headers("dhb_domain_anchor:bff-user", "version:9")
     @POST("/controlConsole/allItem")
-    fun getAllItems(): g0<BaseResponse<List<WorkbenchGroupItem>>>
+    fun getAllItems(): Observable<BaseResponse<List<WorkbenchGroupItem>>>
 
     /**
      * Get common workbench items
@@ -50,7 +50,7 @@ interface WorkbenchApi {
      */
     @Headers("dhb_domain_anchor:bff-user", "version:9")
     @POST("/controlConsole/commonItemV2")
-    fun getCommonItems(): g0<BaseResponse<List<WorkbenchGroupItem>>>
+    fun getCommonItems(): Observable<BaseResponse<List<WorkbenchGroupItem>>>
 
     /**
      * Modify common item group
@@ -60,7 +60,7 @@ interface WorkbenchApi {
     @POST("/controlConsole/modifyCommonItemGroup")
     fun modifyCommonItemGroup(
         @Body request: ModifyWorkbenchGroupReq
-    ): g0<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     /**
      * Modify common item
@@ -70,7 +70,7 @@ interface WorkbenchApi {
     @POST("/controlConsole/modifyCommonItemV2")
     fun modifyCommonItem(
         @Body request: ModifyWorkbenchItemReq
-    ): g0<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     /**
      * Get mini program info
@@ -78,5 +78,5 @@ interface WorkbenchApi {
      */
     @Headers("dhb_domain_anchor:bff-user")
     @GET("/userConfig/miniProgram/info")
-    fun getMiniProgramInfo(): g0<BaseResponse<MiniProgramInfo>>
+    fun getMiniProgramInfo(): Observable<BaseResponse<MiniProgramInfo>>
 }
