@@ -1,7 +1,6 @@
 package com.rs.dhb.base.app;
 
 import android.app.Application;
-import android.content.Context;
 import android.util.DisplayMetrics;
 
 import com.rs.dhb.tools.okhttp.APIUrlConstant;
@@ -9,7 +8,6 @@ import com.rsung.dhbplugin.utils.PreferenceUtil;
 
 /** The app: restores the saved session and the service hosts when it starts. */
 public class DhbApplication extends Application {
-	public static Context appContext;
 	private static DhbApplication instance;
 
 	public static DhbApplication getInstance() {
@@ -20,7 +18,6 @@ public class DhbApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
-		appContext = this;
 		AppConfig.appContext = this;
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		AppConfig.screenWidth = metrics.widthPixels;
