@@ -20,10 +20,10 @@ internal class CityIdParseListener(
             DHBConfirmPopup.Builder(activity).apply {
                 title = "解析结果"
                 // Shows the raw id on one line and whatever parseAddress returned on the next.
-                message = "CityId: $cityId\n地址: $result"
+                content = "CityId: $cityId\n地址: $result"
                 confirmText = "确定"
-                confirmListener = CloseConfirmListener
-            }.build().show()
+                confirmClick = CloseConfirmListener
+            }.build().showConfirmPopup()
         }
     }
 }

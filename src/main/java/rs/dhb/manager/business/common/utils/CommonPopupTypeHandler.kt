@@ -26,7 +26,7 @@ internal class CommonPopupTypeHandler(
         when (selectedType) {
             "信息提示弹窗" -> {
                 // 测试信息提示弹窗
-                PhoneDialer.showMessage("信息提示弹窗测试 - 功能待实现")
+                PhoneDialer.showToast("信息提示弹窗测试 - 功能待实现")
                 // TODO: 实现信息提示弹窗测试
             }
             "列表选择弹窗" -> {
@@ -42,7 +42,7 @@ internal class CommonPopupTypeHandler(
             }
             "加载弹窗" -> {
                 // 测试加载弹窗
-                PhoneDialer.showMessage("加载弹窗测试 - 功能待实现")
+                PhoneDialer.showToast("加载弹窗测试 - 功能待实现")
                 // TODO: 实现加载弹窗测试
             }
             "确认弹窗" -> {

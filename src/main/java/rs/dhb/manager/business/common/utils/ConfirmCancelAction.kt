@@ -12,7 +12,7 @@ internal class ConfirmCancelAction : (DHBConfirmPopup) -> Unit {
      * The message is shown before p() is called on the popup.
      */
     fun onCancelClicked(popup: DHBConfirmPopup) {
-        PhoneDialer.showMessage("点击了取消按钮")
+        PhoneDialer.showToast("点击了取消按钮")
         popup.p()
     }
 

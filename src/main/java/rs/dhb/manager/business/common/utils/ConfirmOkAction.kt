@@ -12,7 +12,7 @@ internal class ConfirmOkAction : (DHBConfirmPopup) -> Unit {
      * The message is shown before p() is called on the popup.
      */
     fun onConfirmClicked(popup: DHBConfirmPopup) {
-        PhoneDialer.showMessage("点击了确定按钮")
+        PhoneDialer.showToast("点击了确定按钮")
         popup.p()
     }
 

@@ -13,7 +13,7 @@ internal class InnerListAction : (DHBListSelectSinglePopup<String>, String) -> U
      */
     fun onInnerItemSelected(innerPopup: DHBListSelectSinglePopup<String>, item: String) {
         innerPopup.p()
-        PhoneDialer.showMessage("选择了: $item")
+        PhoneDialer.showToast("选择了: $item")
     }
 
     companion object {

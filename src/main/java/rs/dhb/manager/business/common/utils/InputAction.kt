@@ -13,7 +13,7 @@ internal class InputAction : (DHBSingleLimitInputPopup, String) -> Unit {
      */
     fun onInputConfirmed(innerPopup: DHBSingleLimitInputPopup, inputText: String) {
         innerPopup.p()
-        PhoneDialer.showMessage("输入内容: $inputText")
+        PhoneDialer.showToast("输入内容: $inputText")
     }
 
     companion object {

@@ -17,7 +17,7 @@ internal class OrdersSplitListener(
         if (ordersId.isNotEmpty()) {
             // The id goes into the query as typed, so input 123 ends the string with
             // order/split?orders_id=123.
-            val url = com.orhanobut.logger.d.f("${C.H5Url}/mobile-index/order/split?orders_id=$ordersId")
+            val url = "${C.H5Url}/mobile-index/order/split?orders_id=$ordersId".also { com.orhanobut.logger.Logger.d(it) }
             SplitOrderMergePayWebViewActivity.startWithTransparency(activity, url)
         }
     }

@@ -1,7 +1,7 @@
 package rs.dhb.manager.business.common.utils
 
 import com.rs.dhb.tools.okhttp.response.DHBOptionModel
-import com.rsung.dhbplugin.utils.PhoneDialer
+import com.rsung.dhbplugin.util.PhoneDialer
 import rs.dhb.manager.view.popup.DHBListSelectSinglePopup
 
 /**

@@ -95,6 +95,6 @@ internal class PrivacyOptionHandler(
         }
         // Only the record and clear branches reach here, so str is never empty when shown. Labels
         // must match the list text exactly, or the option silently does nothing.
-        PhoneDialer.showMessage(str)
+        PhoneDialer.showToast(str)
     }
 }

@@ -2,8 +2,8 @@ package rs.dhb.manager.business.common.utils
 
 import androidx.fragment.app.FragmentActivity
 import com.rs.dhb.base.app.AppConfig
-import com.rsung.dhbplugin.utils.PhoneDialer
-import com.rsung.dhbplugin.utils.PreferenceHelper
+import com.rsung.dhbplugin.util.PhoneDialer
+import com.rsung.dhbplugin.utils.PreferenceUtil
 import rs.dhb.manager.view.popup.DHBSingleLimitInputPopup
 
 /**
@@ -17,9 +17,9 @@ internal class SetManagerKeyListener(
      */
     override fun invoke(popup: DHBSingleLimitInputPopup, input: String) {
         // Empty input is not rejected and becomes the key as is.
-        AppConfig.managerKey = input
+        AppConfig.skey = input
         // Saved under "p_mskey"; readers of this preference must use the same name.
-        PreferenceHelper.put(activity, "p_mskey", input)
+        PreferenceUtil.setString(activity, "p_mskey", input)
         PhoneDialer.showToast("管理端mskey已更新")
         popup.dismiss()
     }

@@ -2,8 +2,8 @@ package rs.dhb.manager.business.common.utils
 
 import androidx.fragment.app.FragmentActivity
 import com.rs.dhb.base.app.AppConfig
-import com.rsung.dhbplugin.utils.PhoneDialer
-import com.rsung.dhbplugin.utils.PreferenceHelper
+import com.rsung.dhbplugin.util.PhoneDialer
+import com.rsung.dhbplugin.utils.PreferenceUtil
 import rs.dhb.manager.view.popup.DHBSingleLimitInputPopup
 
 /**
@@ -17,9 +17,9 @@ internal class SetOrderKeyListener(
      */
     override fun invoke(popup: DHBSingleLimitInputPopup, input: String) {
         // Empty input is not rejected and becomes the key as is.
-        AppConfig.orderKey = input
+        AppConfig.skey = input
         // Saved under "p_skey"; readers of this preference must use the same name.
-        PreferenceHelper.put(activity, "p_skey", input)
+        PreferenceUtil.setString(activity, "p_skey", input)
         PhoneDialer.showToast("订货端skey已更新")
         popup.dismiss()
     }

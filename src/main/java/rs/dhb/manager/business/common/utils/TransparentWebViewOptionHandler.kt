@@ -53,6 +53,6 @@ internal class TransparentWebViewOptionHandler(
             else -> return
         }
         // Reached only after a launch; unknown options return before any message is shown.
-        PhoneDialer.showMessage(str)
+        PhoneDialer.showToast(str)
     }
 }

@@ -67,8 +67,8 @@ class MPrintTemplateListActivity : MOutStockFrameActivity() {
             handleTemplateClick(sender, view, position)
         }
 
-        refreshLayout.C { handleRefresh(it) }
-        refreshLayout.U { handleLoadMore(it) }
+        refreshLayout.setOnRefreshListener { handleRefresh(it) }
+        refreshLayout.setOnLoadMoreListener { handleLoadMore(it) }
 
         // The add button is hidden without edit permission. handleTemplateClick checks the same
         // permission.
@@ -124,7 +124,7 @@ class MPrintTemplateListActivity : MOutStockFrameActivity() {
         if (!ModuleItemHelper.Companion.hasEditPermission()) return
         (viewmodel.getTemplateList()[position] as PrintTemplateResponse.PrintTemplateModel<String>).also {
             if (it.isDefault) {
-                PhoneDialer.showMessage("默认模板不能修改")
+                PhoneDialer.showToast("默认模板不能修改")
             } else {
                 startActivity<MPrintTemplateEditActivity>("template" to it)
             }
@@ -162,7 +162,7 @@ class MPrintTemplateListActivity : MOutStockFrameActivity() {
     }
 
     private fun onLoadingChanged(show: Boolean) {
-        refreshLayout.b(show && viewmodel.getTemplateList().size == 0)
+        refreshLayout.setNoMoreData(show && viewmodel.getTemplateList().size == 0)
         // Both adapters are reset from view model data on every loading change, so the lists show
         // whatever has loaded so far.
         categoryAdapter.setNewData(viewmodel.getCategoryResponse()?.printGroup)
@@ -170,9 +170,9 @@ class MPrintTemplateListActivity : MOutStockFrameActivity() {
     }
 
     private fun onRefreshFinished(hasMoreData: Boolean) {
-        refreshLayout.t()
-        refreshLayout.Y()
-        refreshLayout.b(!hasMoreData)
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
+        refreshLayout.setNoMoreData(!hasMoreData)
         // The template list is reset after every refresh or load-more, including ones that
         // returned no more data.
         templateListAdapter.setNewData(viewmodel.getTemplateList())
@@ -185,7 +185,7 @@ class MPrintTemplateListActivity : MOutStockFrameActivity() {
         // Only events for the template list page affect this screen. Events for other pages are
         // ignored.
         if (event.getPage() == PageRefreshEvent.Page.TEMPLATE_LIST) {
-            refreshLayout.k0()
+            refreshLayout.autoRefresh()
         }
     }
 

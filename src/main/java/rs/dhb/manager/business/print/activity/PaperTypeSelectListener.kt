@@ -7,7 +7,7 @@ class PaperTypeSelectListener(private val activity: MPrintTemplateEditActivity) 
 
     /**选择纸张规格 */
     override fun invoke(popup: DHBListSelectSinglePopup<String>, item: String) {
-        popup.dismissPopup()
+        popup.dismiss()
         // Throws if the view model has no template yet. The label mirrors the stored paper type.
         activity.viewModel.getTemplate()!!.paperType = item
         activity.paperTypeText.text = item

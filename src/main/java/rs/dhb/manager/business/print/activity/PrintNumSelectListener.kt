@@ -9,7 +9,7 @@ class PrintNumSelectListener(private val activity: MPrintTemplateEditActivity) :
 
     // 选择打印份数
     override fun invoke(popup: DHBListSelectSinglePopup<Pair<Int, String>>, item: Pair<Int, String>) {
-        popup.dismissPopup()
+        popup.dismiss()
         // The template stores the numeric count (first). The label shows the display text (second)
         // of the same pair.
         activity.viewModel.getTemplate()!!.printNum = item.first
