@@ -25,7 +25,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.rs.dhb.R;
 import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.app.AppConfig;
-import com.rs.dhb.jsbridge.DialogCallback;
+import com.rs.dhb.base.callback.DialogCallback;
 import com.rs.dhb.config.C;
 import com.rs.dhb.config.FileDirs;
 import com.rs.dhb.oss.OssUploadItem;
@@ -38,14 +38,14 @@ import com.rs.dhb.utils.picture.PictureEngines;
 import com.rs.dhb.view.ConfirmDialog;
 import com.rsung.dhbplugin.anim.AnimatorUtils;
 import com.rsung.dhbplugin.collection.ListUtils;
-import com.rsung.dhbplugin.common.PhoneDialer;
+import com.rsung.dhbplugin.util.PhoneDialer;
 import com.rsung.dhbplugin.image.BitmapUtils;
 import com.rsung.dhbplugin.json.JsonParams;
-import com.rsung.dhbplugin.net.NetResultHandler;
-import com.rsung.dhbplugin.net.NetworkListener;
+import com.rsung.dhbplugin.net.NetworkCallbackDefaults;
+import com.rsung.dhbplugin.net.NetworkCallback;
 import com.rsung.dhbplugin.text.StringUtils;
-import com.rsung.dhbplugin.view.DHBLinearLayoutManager;
-import com.rsung.dhbplugin.view.DialogUtil;
+import com.rs.dhb.view.DHBLinearLayoutManager;
+import com.rsung.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.BufferedOutputStream;
@@ -66,7 +66,7 @@ import rs.dhb.manager.goods.model.MPictureResult;
 import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.home.model.ManagerSystemInfoResult;
 
-import app.picker.selector.launch.compat.SelectorCompat;
+import picture.selector.ext.result.launch.PictureResultLauncher;
 
 /**
  * Edits one goods item's picture list. It takes the list passed in under "finish_data", or loads
@@ -74,7 +74,7 @@ import app.picker.selector.launch.compat.SelectorCompat;
  * reordered by dragging. New bitmaps are uploaded to OSS and the list goes back to the caller
  * under the same "finish_data" key.
  */
-public class MModifyPictureActivity extends DHBActivity implements View.OnClickListener, NetworkListener {
+public class MModifyPictureActivity extends DHBActivity implements View.OnClickListener, NetworkCallback {
 
     private static final String TAG = "MModifyPictureActivity";
     private static final int REQUEST_CODE=1458;
@@ -294,19 +294,19 @@ public class MModifyPictureActivity extends DHBActivity implements View.OnClickL
         };
 
         if (fromCamera) {
-            SelectorCompat.camera(PictureSelector.create(this)
+            PictureResultLauncher.camera(PictureSelector.create(this)
                     .openCamera(SelectMimeType.ofImage())
-                    .setSandboxFileEngine(PictureEngines.createSandboxFileEngine())
+                    .setSandboxFileEngine(PictureEngines.sandboxFileEngine())
                     .setCropEngine(new CropEngineBuilder()
                             .setCircleCrop(false)
                             .setKeepAspectRatio(true)
                             .setCropSize(160f, 160f)))
                     .forResult(onResultCallbackListener);
         } else {
-            SelectorCompat.gallery(PictureSelector.create(this)
+            PictureResultLauncher.gallery(PictureSelector.create(this)
                     .openGallery(SelectMimeType.ofImage())
                     .setImageEngine(ImageEngineFactory.create())
-                    .setSandboxFileEngine(PictureEngines.createSandboxFileEngine())
+                    .setSandboxFileEngine(PictureEngines.sandboxFileEngine())
                     .setCropEngine(new CropEngineBuilder()
                             .setCircleCrop(false)
                             .setKeepAspectRatio(true)
@@ -454,7 +454,7 @@ public class MModifyPictureActivity extends DHBActivity implements View.OnClickL
                     if (granted) {
                         openPictureSelector(true);
                     } else {
-                        PhoneDialer.showGlobalToast("请打开软件的相机权限");
+                        PhoneDialer.showToast("请打开软件的相机权限");
                     }
                 });
                 break;
@@ -475,7 +475,7 @@ public class MModifyPictureActivity extends DHBActivity implements View.OnClickL
         if (goodsId == null) {
             return;
         }
-        DialogUtil.showLoading(this,"加载中...");
+        LoadingDialog.show(this,"加载中...");
         String baseUrl = C.BaseUrl;
         Map<String, Object> val = new HashMap<>();
         val.put("skey", AppConfig.skey);
@@ -521,14 +521,14 @@ public class MModifyPictureActivity extends DHBActivity implements View.OnClickL
         });
 
         mRv.setAdapter(adapter);
-
+        mHomeRight1.setVisibility(pictures.size() < 24 ? View.VISIBLE : View.GONE);
     }
 
     /**
      *
      上传图片*/
     public void uploadPictures(Context context, List<MPictureResult.MPictureData> pictures, String goodsId) {
-        DialogUtil.showLoading(this, "");
+        LoadingDialog.show(this, "");
         String localDir = FileDirs.getImageCacheDir();
         File file = new File(localDir);
         if (!file.exists() && !file.isDirectory()) {
@@ -562,7 +562,7 @@ public class MModifyPictureActivity extends DHBActivity implements View.OnClickL
         // If no file was written, the list is returned as is. Entries that were never uploaded
         // still lose their bitmap in finishWithResult.
         if (uploadItems.isEmpty()) {
-            DialogUtil.dismissLoading();
+            LoadingDialog.dismiss();
             finishWithResult();
             return;
         }
@@ -570,7 +570,7 @@ public class MModifyPictureActivity extends DHBActivity implements View.OnClickL
         OssUploader.INSTANCE.upload(uploadItems, new OssUploader.UploadCallback() {
             @Override
             public void onSuccess(List<String> keys, List<String> fileUrls, List<String> ossPaths, List<String> ossNames) {
-                DialogUtil.dismissLoading();
+                LoadingDialog.dismiss();
                 // The callback lists must match pendingData one to one. Any count mismatch is
                 // handled as a failure, which offers a retry.
                 if (keys.size() == pendingData.size()) {
@@ -589,7 +589,7 @@ public class MModifyPictureActivity extends DHBActivity implements View.OnClickL
 
             @Override
             public void onFailure(String error) {
-                DialogUtil.dismissLoading();
+                LoadingDialog.dismiss();
                 confirmDialog = new ConfirmDialog(MModifyPictureActivity.this,
                         R.style.Translucent_NoTitle, dialogCallback, getString(R.string.tishi_yvm),
                         "图片上传失败，是否重新上传?", null, true);
@@ -653,11 +653,11 @@ public class MModifyPictureActivity extends DHBActivity implements View.OnClickL
 
     @Override
     public void networkException(int requestCode, Object args, Exception exception) {
-        NetResultHandler.handleException(this, requestCode, args, exception);
+        NetworkCallbackDefaults.networkException(this, requestCode, args, exception);
     }
 
     @Override
     public void permissionDenied(JSONObject jSONObject, int i, String str, String str2) {
-        NetResultHandler.handlePermissionDenied(this, jSONObject, i, str, str2);
+        NetworkCallbackDefaults.permissionDenied(this, jSONObject, i, str, str2);
     }
 }

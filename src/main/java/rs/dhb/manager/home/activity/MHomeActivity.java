@@ -5,8 +5,12 @@ import android.os.Bundle;
 import com.rs.dhb.R;
 import com.rs.dhb.base.activity.DHBActivity;
 
+import rs.dhb.manager.home.model.ManagerSystemInfoResult;
+
 /** The seller's start screen. */
 public class MHomeActivity extends DHBActivity {
+	/** The company's settings (HomeManager/systemInfo); null until loaded. */
+	public static ManagerSystemInfoResult.ManagerSystemInfo systemInfo;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
