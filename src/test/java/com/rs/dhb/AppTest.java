@@ -45,7 +45,8 @@ public abstract class AppTest {
 		for (com.google.gson.JsonElement e : server.section("accounts", "list").getAsJsonArray()) {
 			if (account.equals(e.getAsJsonObject().get("account").getAsString())) {
 				String skey = e.getAsJsonObject().get("skey").getAsString();
-				boolean manager = "manager".equals(e.getAsJsonObject().get("type").getAsString());
+				AppConfig.userType = e.getAsJsonObject().get("type").getAsString();
+				boolean manager = !"client".equals(AppConfig.userType);
 				AppConfig.skey = skey;
 				PreferenceUtil.setString(AppConfig.appContext, manager ? "p_mskey" : "p_skey", skey);
 			}

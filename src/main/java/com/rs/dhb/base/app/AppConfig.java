@@ -16,6 +16,10 @@ public class AppConfig {
 	public static String skey;
 	public static String accountsId;
 	public static String clientsId;
+	/** The signed-in user's kind: "affiliate" for a member of a union of companies. */
+	public static String userType;
+	/** The screen the signed-out user leaves, finished at sign-out. */
+	public static Activity currentActivity;
 	/** The signed-in user's data; null after sign-out. */
 	public static Object userData;
 	public static Context appContext;
@@ -69,6 +73,7 @@ public class AppConfig {
 	/** Forgets the session: the key in memory and the saved ones of both sides. */
 	public static void clearLogin(Context context) {
 		skey = null;
+		userType = null;
 		accountsId = null;
 		clientsId = null;
 		PreferenceUtil.setString(context, "p_skey", null);

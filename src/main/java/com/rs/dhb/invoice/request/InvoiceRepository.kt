@@ -6,20 +6,20 @@ import com.rs.dhb.config.C
 import com.rs.dhb.me.bean.MyInvoiceResult
 import com.rs.dhb.tools.net.RSungNet
 import com.rsung.dhbplugin.json.JsonParams
-import com.rsung.dhbplugin.net.NetCallback
-import com.rsung.dhbplugin.view.DialogUtil
+import com.rsung.dhbplugin.net.NetworkCallback
+import com.rsung.dhbplugin.view.LoadingDialog
 
 class InvoiceRepository {
     /**
      * 查询发票列表
      */
     fun queryInvoices(context: Context, mInvoiceType: String, clientId: String, callBack: (result: MyInvoiceResult?) -> Unit) {
-        DialogUtil.showLoading(context, null)
+        LoadingDialog.show(context, null)
 
         val params = HashMap<String, String>()
         params["invoice_type"] = mInvoiceType
         params["client_id"] = clientId
-        params["skey"] = AppConfig.mSKey
+        params["skey"] = AppConfig.skey
         val postParams: HashMap<String, Any?> = HashMap()
         postParams["c"] = "FinanceInfo"
         postParams["a"] = "getList"
@@ -29,7 +29,7 @@ class InvoiceRepository {
         RSungNet.doPostWithHandleError(context, InvoiceListCallback(callBack), C.BaseUrl, 1051, postParams)
     }
 
-    private class InvoiceListCallback(private val callBack: (result: MyInvoiceResult?) -> Unit) : NetCallback {
+    private class InvoiceListCallback(private val callBack: (result: MyInvoiceResult?) -> Unit) : NetworkCallback {
         override fun networkSuccess(num: Int, data: Any?) {
             try {
                 // Parse or cast failures are printed and reported to the caller as null instead of
@@ -40,6 +40,10 @@ class InvoiceRepository {
                 e.printStackTrace()
                 callBack(null)
             }
+        }
+
+        override fun networkFailure(num: Int, data: Any?) {
+            callBack(null)
         }
     }
 }

@@ -21,10 +21,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rs.dhb.manager.home.activity.MHomeActivity;
+import rs.dhb.manager.order.activity.MUnionOrderActivity;
 
 /**
  * Sign-in: sends the account and password to DingHuo/login, saves the session key it answers
- * (p_skey for a customer, p_mskey for a manager) and opens that side's home screen.
+ * (p_skey for a customer, p_mskey for a manager or an affiliate) and opens that side's home screen
+ * (an affiliate's is the union's order list).
  */
 public class LoginActivity extends DHBActivity implements NetworkCallback {
 	private EditText accountV;
@@ -60,12 +62,14 @@ public class LoginActivity extends DHBActivity implements NetworkCallback {
 	@Override
 	public void networkSuccess(int requestCode, Object result) {
 		String json = result.toString();
-		boolean manager = "manager".equals(JsonUtil.getValue(json, "data", "type"));
+		AppConfig.userType = (String) JsonUtil.getValue(json, "data", "type");
+		boolean manager = !"client".equals(AppConfig.userType);
 		AppConfig.skey = (String) JsonUtil.getValue(json, "data", "skey");
 		AppConfig.clientsId = (String) JsonUtil.getValue(json, "data", "client_id");
 		AppConfig.accountsId = (String) JsonUtil.getValue(json, "data", "accounts_id");
 		PreferenceUtil.setString(this, manager ? "p_mskey" : "p_skey", AppConfig.skey);
-		Intent home = new Intent(this, manager ? MHomeActivity.class : HomeActivity.class);
+		Intent home = new Intent(this, "affiliate".equals(AppConfig.userType) ? MUnionOrderActivity.class
+				: manager ? MHomeActivity.class : HomeActivity.class);
 		home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(home);
 		finish();

@@ -13,14 +13,14 @@ import butterknife.ButterKnife;
 
 import com.rs.dhb.R;
 import com.rs.dhb.base.activity.DHBFragment;
-import com.rs.dhb.base.app.AppGlobals;
+import com.rs.dhb.base.app.AppConfig;
 import com.rs.dhb.config.C;
 import com.rs.dhb.tools.net.RSungNet;
-import com.rsung.dhbplugin.json.JsonHelper;
-import com.rsung.dhbplugin.net.NetworkListener;
-import com.rsung.dhbplugin.net.NetworkListenerDefaults;
-import com.rsung.dhbplugin.text.StringHelper;
-import com.rsung.dhbplugin.view.LoadingDialogHelper;
+import com.rsung.dhbplugin.json.JsonParams;
+import com.rsung.dhbplugin.net.NetworkCallback;
+import com.rsung.dhbplugin.net.NetworkCallbackDefaults;
+import com.rsung.dhbplugin.text.StringUtils;
+import com.rsung.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -34,7 +34,7 @@ import rs.dhb.manager.home.model.CustomTongJiResult;
  * Shows one client's statistics: last login, last order, balance and discount total. It loads them
  * once per view creation from ClientManager / getClientContentStatistics.
  */
-public class MCustomerTongJiFragment extends DHBFragment implements NetworkListener {
+public class MCustomerTongJiFragment extends DHBFragment implements NetworkCallback {
     private static final String TAG = "MCustomerTongJiFragment";
 
     @Bind(R.id.last_login_value)
@@ -67,7 +67,7 @@ public class MCustomerTongJiFragment extends DHBFragment implements NetworkListe
      * shown exactly as the server sends them.
      */
     private void showStatistics(String json) {
-        CustomTongJiResult customTongJiResult = JsonHelper.fromJson(json, CustomTongJiResult.class);
+        CustomTongJiResult customTongJiResult = (CustomTongJiResult) JsonParams.fromJson(json, CustomTongJiResult.class);
         if (customTongJiResult != null && customTongJiResult.getData() != null) {
             last_login_value.setText(customTongJiResult.getData().getLast_login_date());
             last_order_value.setText(customTongJiResult.getData().getLast_order_date());
@@ -86,30 +86,30 @@ public class MCustomerTongJiFragment extends DHBFragment implements NetworkListe
         }
 
         String customId = getArguments().getString("data");
-        if (StringHelper.isEmpty(customId)) {
+        if (StringUtils.isEmpty(customId)) {
             return;
         }
 
-        LoadingDialogHelper.show(getContext(), "");
+        LoadingDialog.show(getContext(), "");
 
         String url = C.BaseUrl;
 
         // The inner map is sent as a JSON string under "val". The outer params "c" and "a" choose
         // the server controller and action.
         Map<String, String> map = new HashMap<>();
-        map.put("skey", AppGlobals.skey);
+        map.put("skey", AppConfig.skey);
         map.put("base_client_id", customId);
         Map<String, String> params = new HashMap<>();
         params.put("c", "ClientManager");
         params.put("a", "getClientContentStatistics");
-        params.put("val", JsonHelper.toJson(map));
+        params.put("val", JsonParams.toJson(map));
         // Request code 1001 must match the check in networkSuccess, or the result is dropped.
         RSungNet.doPostWithHandleError(this, url, 1001, params);
     }
 
     @Override
-    public void networkError(int i, Object o, Exception e) {
-        NetworkListenerDefaults.networkError(this, i, o, e);
+    public void networkException(int i, Object o, Exception e) {
+        NetworkCallbackDefaults.networkException(this, i, o, e);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class MCustomerTongJiFragment extends DHBFragment implements NetworkListe
 
     @Override
     public void permissionDenied(JSONObject arg0, int what, String action, String msg) {
-        NetworkListenerDefaults.permissionDenied(this, arg0, what, action, msg);
+        NetworkCallbackDefaults.permissionDenied(this, arg0, what, action, msg);
     }
 
     @Override

@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.rs.dhb.R;
-import com.rs.dhb.net.request.ImageHelper;
+import com.rs.dhb.common.helper.ImageHelper;
 import com.rs.dhb.base.callback.CartLoadCallback;
 import com.rs.dhb.base.activity.DHBFragment;
 import com.rs.dhb.base.app.AppConfig;
@@ -73,7 +73,7 @@ public class OldMHomeFragment extends DHBFragment implements View.OnClickListene
 		mapV.put("c", "HomeManager");
 		mapV.put("a", "homeInfo");
 		mapV.put("val", JsonUtil.toJson(map));
-		ImageHelper.sendRequest(this, url, 1100, mapV);
+		ImageHelper.request(this, url, 1100, mapV);
 	}
 
 	private void setupViewPager() {

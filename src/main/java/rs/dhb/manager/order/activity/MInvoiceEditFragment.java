@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.rs.dhb.R;
 import com.rs.dhb.base.activity.DHBFragment;
-import com.rsung.dhbplugin.util.StringUtils;
+import com.rsung.dhbplugin.text.StringUtils;
 import com.rsung.dhbplugin.view.ClearEditText;
 import com.umeng.analytics.MobclickAgent;
 

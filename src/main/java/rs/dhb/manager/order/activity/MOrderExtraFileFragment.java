@@ -34,14 +34,14 @@ import com.rs.dhb.tools.net.RSungNet;
 import com.rs.dhb.tools.okhttp.OkHttpRequest;
 import com.rs.dhb.utils.FileOpener;
 import com.rsung.dhbplugin.StoragePath;
-import com.rsung.dhbplugin.callback.NetCallback;
-import com.rsung.dhbplugin.callback.NetCallbackDefaults;
+import com.rsung.dhbplugin.net.NetworkCallback;
+import com.rsung.dhbplugin.net.NetworkCallbackDefaults;
 import com.rsung.dhbplugin.collection.ListUtils;
-import com.rsung.dhbplugin.device.PhoneDialer;
+import com.rsung.dhbplugin.util.PhoneDialer;
 import com.rsung.dhbplugin.file.FileHelper;
 import com.rsung.dhbplugin.json.JsonParams;
 import com.rsung.dhbplugin.text.StringUtils;
-import com.rsung.dhbplugin.view.DialogUtil;
+import com.rsung.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -61,7 +61,7 @@ import rs.dhb.manager.business.shipping.activity.MShippingAttachmentActivity;
  * pick which one, and server replies come back through the NetCallback methods, matched by request
  * code.
  */
-public class MOrderExtraFileFragment extends Fragment implements NetCallback {
+public class MOrderExtraFileFragment extends Fragment implements NetworkCallback {
 
     private static final String PAGE_NAME = "OrderExtraFileFragment";
 
@@ -128,12 +128,12 @@ public class MOrderExtraFileFragment extends Fragment implements NetCallback {
         if (StringUtils.isEmpty(resourceId))
             return;
 
-        DialogUtil.showLoading(getContext(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         Map map = new HashMap();
         map.put("resource_ids", java.util.List.of(resourceId));
         OkHttpRequest.request(ResourceApiClient.getService().deleteAttachments(map), this)
                 .subscribe(resp -> {
-                    DialogUtil.dismissLoading();
+                    LoadingDialog.dismiss();
                     // Only code 200 counts as success. A null response or a null code is treated
                     // as a failure.
                     if (resp == null || resp.getCode() == null || resp.getCode() != 200) {
@@ -158,7 +158,7 @@ public class MOrderExtraFileFragment extends Fragment implements NetCallback {
                 }, err -> {
                     // The loading dialog is dismissed on both paths, so it never stays up after
                     // the request ends.
-                    DialogUtil.dismissLoading();
+                    LoadingDialog.dismiss();
                     PhoneDialer.showToast(getContext(), "删除失败");
                 });
     }
@@ -270,9 +270,9 @@ public class MOrderExtraFileFragment extends Fragment implements NetCallback {
             }
 
             tipsV.setText(getString(R.string.ruowufa_idy));
-            // Add is disabled only when the count equals the limit exactly. For example, with a
-            // limit of 5, five files disable it and four keep it enabled.
-            if (extraFiles != null && extraFiles.size() == ConfigHelper.getOrderSalePictureLimit()) {
+            // Add is disabled once the count reaches the limit. For example, with a limit of 5,
+            // five or more files disable it and four keep it enabled.
+            if (extraFiles != null && extraFiles.size() >= ConfigHelper.getOrderSalePictureLimit()) {
                 addV.setBackgroundResource(R.drawable.btn_rect_gray_bg);
                 addV.setEnabled(false);
             } else {
@@ -295,10 +295,10 @@ public class MOrderExtraFileFragment extends Fragment implements NetCallback {
             return;
         }
 
-        DialogUtil.showLoading(getContext(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map map = new HashMap();
-        map.put("skey", AppConfig.sessionKey);
+        map.put("skey", AppConfig.skey);
         map.put("orders_id", orderId);
         Map<String, String> params = new HashMap<>();
         params.put("c", "OrderManager");
@@ -316,10 +316,10 @@ public class MOrderExtraFileFragment extends Fragment implements NetCallback {
             return;
         }
 
-        DialogUtil.showLoading(getContext(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map map = new HashMap();
-        map.put("skey", AppConfig.sessionKey);
+        map.put("skey", AppConfig.skey);
         map.put("returns_id", orderId);
         Map<String, String> params = new HashMap<>();
         params.put("c", "DingHuo");
@@ -336,10 +336,10 @@ public class MOrderExtraFileFragment extends Fragment implements NetCallback {
         if (StringUtils.isEmpty(shipsId))
             return;
 
-        DialogUtil.showLoading(getContext(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map map = new HashMap();
-        map.put("skey", AppConfig.sessionKey);
+        map.put("skey", AppConfig.skey);
         map.put("ships_id", shipsId);
         Map<String, String> params = new HashMap<>();
         params.put("c", "DingHuo");
@@ -442,12 +442,12 @@ public class MOrderExtraFileFragment extends Fragment implements NetCallback {
 
     @Override
     public void permissionDenied(JSONObject response, int requestCode, String url, String errorMessage) {
-        NetCallbackDefaults.permissionDenied(this, response, requestCode, url, errorMessage);
+        NetworkCallbackDefaults.permissionDenied(this, response, requestCode, url, errorMessage);
     }
 
     @Override
     public void networkException(int requestCode, Object response, Exception e) {
-        NetCallbackDefaults.networkException(this, requestCode, response, e);
+        NetworkCallbackDefaults.networkException(this, requestCode, response, e);
     }
 
     @Override

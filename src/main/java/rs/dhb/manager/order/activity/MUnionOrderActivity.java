@@ -21,19 +21,19 @@ import butterknife.OnClick;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.rs.dhb.R;
-import com.rs.dhb.base.a.OrderItemListener;
-import com.rs.dhb.base.a.ResultCallback;
+import com.rs.dhb.base.callback.OrderItemListener;
+import com.rs.dhb.base.callback.DialogCallback;
 import com.rs.dhb.base.activity.DHBActivity;
-import com.rs.dhb.base.app.AppGlobals;
-import com.rs.dhb.b.b.HttpClient;
+import com.rs.dhb.base.app.AppConfig;
+import com.rs.dhb.common.helper.ImageHelper;
 import com.rs.dhb.config.C;
 import com.rs.dhb.login.activity.LoginActivity;
 import com.rs.dhb.utils.DrawableUtil;
 import com.rs.dhb.view.ConfirmDialog;
-import com.rsung.dhbplugin.a.SharedPrefs;
-import com.rsung.dhbplugin.e.JsonUtil;
-import com.rsung.dhbplugin.f.NetworkCallback;
-import com.rsung.dhbplugin.i.StringUtil;
+import com.rsung.dhbplugin.utils.PreferenceUtil;
+import com.rsung.dhbplugin.json.JsonUtil;
+import com.rsung.dhbplugin.net.NetworkCallback;
+import com.rsung.dhbplugin.text.StringUtils;
 import com.rsung.dhbplugin.view.IconToast;
 import com.rsung.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -100,7 +100,7 @@ public class MUnionOrderActivity extends DHBActivity implements NetworkCallback 
             intent.putExtra("id", data.toString());
             intent.putExtra("company_id", "" + id);
             intent.putExtra("isUnion", true);
-            AppGlobals.launch(intent, MUnionOrderActivity.this, 0);
+            AppConfig.startActivityForResult(intent, MUnionOrderActivity.this, 0);
         }
     };
 
@@ -121,14 +121,14 @@ public class MUnionOrderActivity extends DHBActivity implements NetworkCallback 
             if (mRefreshListView != null) {
                 loadOrders();
             } else {
-                SharedPrefs.put(MUnionOrderActivity.this, "crash_info", "mRefreshListView==null");
+                PreferenceUtil.setString(MUnionOrderActivity.this, "crash_info", "mRefreshListView==null");
             }
         }
     };
 
-    private ResultCallback dialogCallback = new ResultCallback() {
+    private DialogCallback dialogCallback = new DialogCallback() {
         @Override
-        public void onResult(int version, Object data) {
+        public void callBack(int version, Object data) {
             // 1 is the confirm button (log out) and 2 is cancel.
             switch (version) {
                 case 1://退出登录
@@ -145,14 +145,14 @@ public class MUnionOrderActivity extends DHBActivity implements NetworkCallback 
         LoadingDialog.show(this, "加载中...");
         String url = C.BaseUrl;
         Map<String, String> map = new HashMap<>();
-        map.put("skey", AppGlobals.skey);
+        map.put("skey", AppConfig.skey);
 
         Map<String, String> request = new HashMap<>();
         request.put("c", "DingHuo");
         request.put("a", "outLogin");
         request.put("val", JsonUtil.toJson(map));
         // Request code 902 routes the reply to logoutUser in networkSuccess.
-        HttpClient.request(this, url, 902, request);
+        ImageHelper.request(this, url, 902, request);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class MUnionOrderActivity extends DHBActivity implements NetworkCallback 
 
         // Only affiliate users get the logout icon. For everyone else the same button just closes
         // this screen.
-        if ("affiliate".equals(AppGlobals.userType)) {
+        if ("affiliate".equals(AppConfig.userType)) {
             mIvLogout.setImageDrawable(DrawableUtil.getDrawable(R.drawable.out));
         }
 
@@ -243,7 +243,7 @@ public class MUnionOrderActivity extends DHBActivity implements NetworkCallback 
         switch (view.getId()) {
             case R.id.iv_logout://退出
                 //若为联合体状态,则需要弹框,否则则出来
-                if ("affiliate".equals(AppGlobals.userType)) {
+                if ("affiliate".equals(AppConfig.userType)) {
                     promptDialog = new ConfirmDialog(this, R.style.Translucent_NoTitle, dialogCallback, "提示", "退出登录后，将无法查看最新信息。", null, true);
                     promptDialog.setAnimStyle(R.style.dialog_up_anim);
                     promptDialog.show();
@@ -258,7 +258,7 @@ public class MUnionOrderActivity extends DHBActivity implements NetworkCallback 
                     // Passes the previous selection back so the filter screen opens with it.
                     screenIntent.putExtra("screen_map", (Serializable) screenMap);
                 }
-                AppGlobals.launch(screenIntent, this, REQUEST_FILTER);
+                AppConfig.startActivityForResult(screenIntent, this, REQUEST_FILTER);
                 break;
         }
     }
@@ -271,6 +271,7 @@ public class MUnionOrderActivity extends DHBActivity implements NetworkCallback 
     private void loadOrders() {
         if (mRefreshListView == null) {
             messageHandler.sendEmptyMessageDelayed(0, 1000);
+            return;
         }
         String order_type = null, payment_status = null, start_time = null, stop_time = null;
         String search_content = null;
@@ -317,23 +318,23 @@ public class MUnionOrderActivity extends DHBActivity implements NetworkCallback 
 
         String url = C.BaseUrl;
         Map<String, String> map = new HashMap<>();
-        map.put("skey", AppGlobals.skey);
+        map.put("skey", AppConfig.skey);
         // Page size; the paging arithmetic in loadOrders depends on this value.
         map.put("step", "10");
         map.put("page", String.valueOf(page));
         // Unset filters are sent as empty strings so every key is always present in the request.
-        map.put("search_content", StringUtil.isEmpty(search_content) ? "" : search_content);
-        map.put("settle_status", StringUtil.isEmpty(payment_status) ? "" : payment_status);
-        map.put("status", StringUtil.isEmpty(order_type) ? "" : order_type);
-        map.put("begin_date", StringUtil.isEmpty(start_time) ? "" : start_time);
-        map.put("end_date", StringUtil.isEmpty(stop_time) ? "" : stop_time);
+        map.put("search_content", StringUtils.isEmpty(search_content) ? "" : search_content);
+        map.put("settle_status", StringUtils.isEmpty(payment_status) ? "" : payment_status);
+        map.put("status", StringUtils.isEmpty(order_type) ? "" : order_type);
+        map.put("begin_date", StringUtils.isEmpty(start_time) ? "" : start_time);
+        map.put("end_date", StringUtils.isEmpty(stop_time) ? "" : stop_time);
 
         Map<String, String> request = new HashMap<>();
         request.put("c", "OrderManager");
         request.put("a", "getAffOrderList");
         request.put("val", JsonUtil.toJson(map));
         // Request code 1011 routes the reply to handleOrderList through networkSuccess.
-        HttpClient.request(this, url, 1011, request);
+        ImageHelper.request(this, url, 1011, request);
     }
 
     private void handleOrderList(String json) {
@@ -346,7 +347,7 @@ public class MUnionOrderActivity extends DHBActivity implements NetworkCallback 
                     orderList = orderListModel.getData().getList();
                     adapter = new MOrderListAdapter(this, orderList,itemListener, canEdit, true, orderListModel.getData().getCompany_id());
                     mRefreshListView.setAdapter(adapter);
-                    if (!StringUtil.isEmpty(orderListModel.getData().getCount())) {
+                    if (!StringUtils.isEmpty(orderListModel.getData().getCount())) {
                         totalCount = Integer.valueOf(orderListModel.getData().getCount());
                     }
                 } else {
@@ -398,17 +399,17 @@ public class MUnionOrderActivity extends DHBActivity implements NetworkCallback 
      * before closing this screen.
      */
     private void logoutUser() {
-        SharedPrefs.put((Context) this, "m_gds_list_screening", (String) null);
-        SharedPrefs.put((Context) this, "o_screening", (String) null);
-        SharedPrefs.put((Context) this, "p_mskey", (String) null);
-        SharedPrefs.put((Context) this, "company_var", (String) null);
-        AppGlobals.skey = null;
-        AppGlobals.userType = null;
-        if (AppGlobals.currentActivity != null) {
-            AppGlobals.currentActivity.finish();
+        PreferenceUtil.setString((Context) this, "m_gds_list_screening", (String) null);
+        PreferenceUtil.setString((Context) this, "o_screening", (String) null);
+        PreferenceUtil.setString((Context) this, "p_mskey", (String) null);
+        PreferenceUtil.setString((Context) this, "company_var", (String) null);
+        AppConfig.skey = null;
+        AppConfig.userType = null;
+        if (AppConfig.currentActivity != null) {
+            AppConfig.currentActivity.finish();
         }
         Intent intent = new Intent(this, LoginActivity.class);
-        AppGlobals.launch(intent, this);
+        AppConfig.startActivity(intent, this);
         sendBroadcast(new Intent("dhb.manager.logout"));
         finish();
     }
@@ -446,7 +447,7 @@ public class MUnionOrderActivity extends DHBActivity implements NetworkCallback 
     @Override
     public void onBackPressed() {
         //如果为联合体状态,双击退出
-        if ("affiliate".equals(AppGlobals.userType)) {
+        if ("affiliate".equals(AppConfig.userType)) {
             long curTime = System.currentTimeMillis();
             // Affiliate users must press back twice within 2000 ms to exit. The first press only
             // shows a hint.

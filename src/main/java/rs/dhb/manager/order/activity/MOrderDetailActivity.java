@@ -1,0 +1,110 @@
+package rs.dhb.manager.order.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.rs.dhb.R;
+import com.rs.dhb.base.activity.DHBActivity;
+import com.rs.dhb.base.app.AppConfig;
+import com.rs.dhb.common.handler.ActivityHandler;
+import com.rs.dhb.config.C;
+import com.rs.dhb.tools.net.RSungNet;
+import com.rsung.dhbplugin.json.JsonParams;
+import com.rsung.dhbplugin.json.JsonUtil;
+import com.rsung.dhbplugin.net.NetworkCallback;
+import com.rsung.dhbplugin.ui.ToastUtil;
+import com.rsung.dhbplugin.view.LoadingDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rs.dhb.manager.custom.activity.MCustomerDetailActivity;
+import rs.dhb.manager.home.activity.MHomeActivity;
+import rs.dhb.manager.order.model.MOrderDetailResult;
+
+/**
+ * One order of the seller (extras id, company_id, isUnion): its data; its customer, whose figures
+ * a tap opens; its invoice, editable when the company's settings are loaded; its attachments.
+ */
+public class MOrderDetailActivity extends DHBActivity implements NetworkCallback {
+	/** Hides the attachments' add button. */
+	public static boolean hideAddAttachment;
+	/** Adds and opens attachments for MOrderExtraFileFragment. */
+	public ActivityHandler handler;
+	private String orderId;
+	private MOrderDetailResult.MOrderDetail order;
+	private MInvoiceEditFragment invoiceFragment;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_m_order_detail);
+		handler = new ActivityHandler(this);
+		orderId = getIntent().getStringExtra("id");
+		getSupportFragmentManager().beginTransaction().add(R.id.m_detail_files,
+				MOrderExtraFileFragment.newInstance(orderId, null, false, getIntent().getBooleanExtra("isUnion", false))).commit();
+		findViewById(R.id.m_detail_client).setOnClickListener(v -> {
+			if (order != null) {
+				startActivity(new Intent(this, MCustomerDetailActivity.class).putExtra("id", order.client_id));
+			}
+		});
+		findViewById(R.id.m_detail_save).setOnClickListener(v -> saveInvoice());
+		Map<String, Object> val = new HashMap<>();
+		val.put("company_id", getIntent().getStringExtra("company_id"));
+		request(1, "getOrderDetail", val);
+	}
+
+	private void request(int requestCode, String action, Map<String, Object> val) {
+		LoadingDialog.show(this, getString(R.string.jiazaizhong_kh6));
+		val.put("skey", AppConfig.skey);
+		val.put("orders_id", orderId);
+		Map<String, String> params = new HashMap<>();
+		params.put("c", "OrderManager");
+		params.put("a", action);
+		params.put("val", JsonUtil.toJson(val));
+		RSungNet.doPostWithHandleError(this, this, C.BaseUrl, requestCode, params);
+	}
+
+	/** Sends the invoice when the form has every field its type needs. */
+	private void saveInvoice() {
+		MOrderDetailResult.MInvoiceInfo invoice = invoiceFragment.collectInvoice();
+		if (invoice != null) {
+			Map<String, Object> val = new HashMap<>();
+			val.put("invoice", invoice);
+			request(2, "saveOrderInvoice", val);
+		}
+	}
+
+	@Override
+	public void networkSuccess(int requestCode, Object result) {
+		if (requestCode == 2) {
+			ToastUtil.show(this, getString(R.string.m_invoice_saved));
+			return;
+		}
+		MOrderDetailResult detail = (MOrderDetailResult) JsonParams.fromJson(result.toString(), MOrderDetailResult.class);
+		if (detail == null || detail.getData() == null) {
+			return;
+		}
+		order = detail.getData();
+		((TextView) findViewById(R.id.m_detail_info)).setText(order.orders_num + "  " + order.status_name
+				+ "\n¥" + order.order_total + "  " + order.create_date);
+		((TextView) findViewById(R.id.m_detail_client)).setText(order.client_name);
+		if (MHomeActivity.systemInfo != null && invoiceFragment == null) {
+			invoiceFragment = new MInvoiceEditFragment(order.invoice != null ? order.invoice : new MOrderDetailResult.MInvoiceInfo());
+			getSupportFragmentManager().beginTransaction().add(R.id.m_detail_invoice, invoiceFragment).commit();
+			findViewById(R.id.m_detail_save).setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	public void networkFailure(int requestCode, Object reason) {
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		handler.onActivityResult(requestCode, resultCode, data);
+	}
+}

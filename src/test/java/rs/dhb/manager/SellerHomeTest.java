@@ -1,0 +1,130 @@
+package rs.dhb.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.rs.dhb.AppTest;
+import com.rs.dhb.R;
+import com.rs.dhb.base.app.AppConfig;
+import com.rs.dhb.login.activity.LoginActivity;
+import com.rsung.dhbplugin.utils.PreferenceUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import rs.dhb.manager.custom.activity.MCustomerDetailActivity;
+import rs.dhb.manager.home.activity.MHomeActivity;
+import rs.dhb.manager.order.activity.MOrderDetailActivity;
+import rs.dhb.manager.order.activity.MOrderScreenningActivity;
+import rs.dhb.manager.order.activity.MUnionOrderActivity;
+
+/** Issue 9: the seller's home figures, the union's order list, the affiliate's sign-out, a customer's figures. */
+public class SellerHomeTest extends AppTest {
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The order rows shown, without the "no more data" footer. */
+	private static int rows(ListView lv) {
+		return lv.getCount() - lv.getFooterViewsCount();
+	}
+
+	@Test
+	public void homeShowsTodayWeekAndMonthFiguresOfTheOrders() {
+		signIn("seller");
+		MHomeActivity home = Robolectric.buildActivity(MHomeActivity.class).setup().get();
+		ViewPager pager = home.findViewById(R.id.id_page_vp);
+		FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
+		waitFor(() -> MHomeActivity.systemInfo != null && pages.getItem(2).getView() != null
+				&& ((TextView) pages.getItem(2).getView().findViewById(R.id.m_home_orders)).length() > 0);
+		String[][] expected = {{"2", "200.50", "2"}, {"3", "260.50", "2"}, {"4", "460.50", "2"}};
+		for (int i = 0; i < 3; i++) {
+			android.view.View page = pages.getItem(i).getView();
+			assertEquals(expected[i][0], ((TextView) page.findViewById(R.id.m_home_orders)).getText().toString());
+			assertEquals(expected[i][1], ((TextView) page.findViewById(R.id.m_home_total)).getText().toString());
+			assertEquals(expected[i][2], ((TextView) page.findViewById(R.id.m_home_clients)).getText().toString());
+		}
+		home.findViewById(R.id.id_contacts_tv).performClick();
+		assertEquals(2, pager.getCurrentItem());
+	}
+
+	@Test
+	public void unionOrdersPageByTenFilterAndOpenTheirDetail() {
+		signIn("seller");
+		MUnionOrderActivity activity = Robolectric.buildActivity(MUnionOrderActivity.class).setup().get();
+		ListView lv = ((PullToRefreshListView) activity.findViewById(R.id.lv_order)).getRefreshableView();
+		waitFor(() -> rows(lv) == 10);
+		AbsListView.OnScrollListener scroll = shadowOf(lv).getOnScrollListener();
+		scroll.onScroll(lv, 2, 8, 10);
+		scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> rows(lv) == 12);
+		assertEquals(1, lv.getFooterViewsCount());
+
+		lv.getAdapter().getView(0, null, lv).performClick();
+		Intent detail = shadowOf(activity).getNextStartedActivity();
+		assertEquals(MOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("1", detail.getStringExtra("id"));
+		assertEquals("100", detail.getStringExtra("company_id"));
+		assertTrue(detail.getBooleanExtra("isUnion", false));
+
+		activity.findViewById(R.id.iv_filter).performClick();
+		Intent filter = shadowOf(activity).getNextStartedActivity();
+		MOrderScreenningActivity screen = Robolectric.buildActivity(MOrderScreenningActivity.class, filter).setup().get();
+		((EditText) screen.findViewById(R.id.screen_search)).setText("南门");
+		((EditText) screen.findViewById(R.id.screen_pay)).setText("paid");
+		screen.findViewById(R.id.screen_ok).performClick();
+		shadowOf(activity).receiveResult(filter, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+		waitFor(() -> rows(lv) == 3);
+		assertTrue(((TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.m_order_num)).getText().toString().startsWith("LH001"));
+	}
+
+	@Test
+	public void affiliateLeavesOnTheSecondBackAndSignsOutToTheLoginScreen() {
+		signIn("union");
+		MUnionOrderActivity first = Robolectric.buildActivity(MUnionOrderActivity.class).setup().get();
+		first.onBackPressed();
+		assertFalse(first.isFinishing());
+		first.onBackPressed();
+		assertTrue(first.isFinishing());
+
+		MUnionOrderActivity activity = Robolectric.buildActivity(MUnionOrderActivity.class).setup().get();
+		activity.findViewById(R.id.iv_logout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_ok).performClick();
+		waitFor(activity::isFinishing);
+		assertNull(AppConfig.skey);
+		assertNull(PreferenceUtil.getString(activity, "p_mskey"));
+		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aCustomerOfAnOrderShowsItsFigures() {
+		signIn("seller");
+		MOrderDetailActivity order = Robolectric.buildActivity(MOrderDetailActivity.class, new Intent().putExtra("id", "1")).setup().get();
+		waitFor(() -> text(order, R.id.m_detail_client).length() > 0);
+		order.findViewById(R.id.m_detail_client).performClick();
+		Intent next = shadowOf(order).getNextStartedActivity();
+		assertEquals(MCustomerDetailActivity.class.getName(), next.getComponent().getClassName());
+		MCustomerDetailActivity customer = Robolectric.buildActivity(MCustomerDetailActivity.class, next).setup().get();
+		waitFor(() -> customer.findViewById(R.id.qk_money_value) != null && text(customer, R.id.qk_money_value).length() > 0);
+		assertEquals("2024-06-01 09:30", text(customer, R.id.last_login_value));
+		assertEquals(java.time.LocalDate.now().toString(), text(customer, R.id.last_order_value));
+		assertEquals("350.00", text(customer, R.id.yck_money_value));
+		assertEquals("85.00", text(customer, R.id.qk_money_value));
+	}
+}
