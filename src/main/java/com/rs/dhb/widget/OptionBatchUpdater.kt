@@ -1,7 +1,7 @@
 package com.rs.dhb.widget
 
 import android.widget.BaseAdapter
-import com.rs.dhb.goods.model.NOptions
+import com.rs.dhb.goods.model.NOptionsResult.NOptions
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -1,5 +1,7 @@
 package com.rsung.dhbplugin.json;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -11,7 +13,18 @@ import com.google.gson.JsonParser;
  * any other code is a failure.
  */
 public class JsonUtil {
-	static final Gson GSON = new GsonBuilder().serializeNulls().create();
+	// a model that is an Observable (the app config, watched by the cart badge) keeps its observers out of the JSON
+	static final Gson GSON = new GsonBuilder().serializeNulls().setExclusionStrategies(new ExclusionStrategy() {
+		@Override
+		public boolean shouldSkipField(FieldAttributes f) {
+			return f.getDeclaringClass() == java.util.Observable.class;
+		}
+
+		@Override
+		public boolean shouldSkipClass(Class<?> clazz) {
+			return false;
+		}
+	}).create();
 
 	public static String toJson(Object value) {
 		return GSON.toJson(value);

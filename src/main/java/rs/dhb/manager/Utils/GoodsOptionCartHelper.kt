@@ -16,7 +16,7 @@ import com.rs.dhb.goods.model.AbsGoodsOptionModel
 import com.rs.dhb.goods.model.GoodsOrder
 import com.rs.dhb.goods.model.GroupGoodsItem
 import com.rs.dhb.goods.model.MultiUnitsBean
-import com.rs.dhb.goods.model.NOptions
+import com.rs.dhb.goods.model.NOptionsResult.NOptions
 import com.rs.dhb.goods.model.NOptionsResult
 import com.rs.dhb.tools.net.RSungNet
 import com.rs.dhb.tools.okhttp.RequestExecutor

@@ -14,7 +14,7 @@ import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.jsbridge.DialogCallback;
 import com.rs.dhb.goods.model.AbsGoodsOptionModel;
 import com.rs.dhb.goods.model.GoodsItem;
-import com.rs.dhb.goods.model.NOptions;
+import com.rs.dhb.goods.model.NOptionsResult.NOptions;
 import com.rs.dhb.goods.model.NOptionsResult;
 import com.rs.dhb.goods.model.PromotionInfo;
 import com.rs.dhb.tools.okhttp.response.LastPurchaseRecordResp;

@@ -20,12 +20,12 @@ import butterknife.ButterKnife;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.rs.dhb.R;
-import com.rs.dhb.utils.image.ImageHelper;
+import com.rs.dhb.common.helper.ImageHelper;
 import com.rs.dhb.base.listener.GoodsItemClickListener;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.goods.model.GoodsItem;
 import com.rs.dhb.view.IconSpan;
-import com.rsung.dhbplugin.widget.ToastUtil;
+import com.rsung.dhbplugin.ui.ToastUtil;
 import com.rsung.dhbplugin.text.StringUtils;
 
 import java.util.List;
@@ -108,7 +108,7 @@ public class GoodsItemAdapter extends BaseAdapter {
 			holder.photo.setTag(item.getGoods_picture());
 			if (item.getGoods_picture() != null
 					&& !item.getGoods_picture().equals("")) {
-				ImageLoader.ImageListener listener = ImageHelper.createImageListener(
+				ImageLoader.ImageListener listener = ImageHelper.getImageListener(
 						holder.photo, R.drawable.invalid2,
 						R.drawable.invalid2, item.getGoods_picture());
 				imageLoader.get(item.getGoods_picture(), listener);
@@ -223,7 +223,7 @@ public class GoodsItemAdapter extends BaseAdapter {
 			holder.shopping_car.setVisibility(View.GONE);
 		}
 		// This only ever hides the price layout. Nothing here makes it visible again.
-		if(StringUtils.isEmpty(DhbApplication.config.getOpen_set().getClient_view_goods_price()) || "F".equals(DhbApplication.config.getOpen_set().getClient_view_goods_price())){
+		if(StringUtils.isEmpty(DhbApplication.configData.getOpen_set().getClient_view_goods_price()) || "F".equals(DhbApplication.configData.getOpen_set().getClient_view_goods_price())){
 			holder.priceLayout.setVisibility(View.GONE);
 		}
 		// A new listener on each bind carries the current position, replacing the one from the

@@ -1,0 +1,94 @@
+package com.rs.dhb.goods.model;
+
+import java.util.List;
+import java.util.Map;
+
+/** The answer of DingHuo/goodsOptions: a goods and its options, to choose what goes into the cart. */
+public class NOptionsResult {
+	private NOptionsData data;
+
+	public NOptionsData getData() {
+		return data;
+	}
+
+	public static class NOptionsData {
+		private GoodsOrder goods_order;
+		private List<FirstOption> first_option;
+		/** The options, grouped by the name of their first option. */
+		private Map<String, List<NOptions>> second_option;
+		private GoodsItem.GoodsPromotion goods_promotion;
+
+		public GoodsOrder getGoods_order() {
+			return goods_order;
+		}
+
+		public List<FirstOption> getFirst_option() {
+			return first_option;
+		}
+
+		public Map<String, List<NOptions>> getSecond_option() {
+			return second_option;
+		}
+
+		public GoodsItem.GoodsPromotion getGoods_promotion() {
+			return goods_promotion;
+		}
+	}
+
+	/** A value of the first option (e.g. a colour) that groups the options. */
+	public static class FirstOption {
+		private String options_id;
+		private String options_name;
+
+		public String getOptions_id() {
+			return options_id;
+		}
+
+		public String getOptions_name() {
+			return options_name;
+		}
+	}
+
+	/** One option of a goods with its price: what a cart line is made of. */
+	public static class NOptions extends AbsGoodsOptionModel {
+		private String options_id;
+		private String options_name;
+		private String whole_price;
+		private String stock;
+		/** The number of it already in the cart, and in which units. */
+		private String car_num;
+		private String units;
+
+		public String getOptions_id() {
+			return options_id;
+		}
+
+		public String getOptions_name() {
+			return options_name;
+		}
+
+		public String getWhole_price() {
+			return whole_price;
+		}
+
+		public String getStock() {
+			return stock;
+		}
+
+		public String getCar_num() {
+			return car_num;
+		}
+
+		public void setCar_num(String car_num) {
+			this.car_num = car_num;
+		}
+
+		public String getUnits() {
+			return units;
+		}
+
+		public void setUnits(String units) {
+			this.units = units;
+		}
+	}
+}

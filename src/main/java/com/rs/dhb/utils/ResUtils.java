@@ -1,0 +1,22 @@
+package com.rs.dhb.utils;
+
+import com.rs.dhb.base.app.AppConfig;
+import com.rsung.dhbplugin.text.StringUtils;
+
+import java.math.BigDecimal;
+
+/** Resources and number texts the screens show. */
+public class ResUtils {
+	/** A dimension in pixels. */
+	public static int getDimen(int resId) {
+		return AppConfig.appContext.getResources().getDimensionPixelSize(resId);
+	}
+
+	/** A number without needless zeros ("3.0" shows "3", "2.50" shows "2.5"); other text as it is. */
+	public static String formatNumber(String number) {
+		if (!StringUtils.isNumber(number)) {
+			return number;
+		}
+		return new BigDecimal(number.trim()).stripTrailingZeros().toPlainString();
+	}
+}

@@ -1,0 +1,119 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+/**
+ * The buyer's home page of the server stand-in (data/home.json, goods of data/goods.json): the
+ * goods lists and a goods' options.
+ */
+class Home {
+	static void register(StandInServer s) {
+		// goods by search term (in the name), tag, the home page's recommendations (type "T") or all
+		s.action("DingHuo", "goodsList", req -> {
+			String account = req.account().get("accounts_id").getAsString();
+			String search = req.str("search");
+			String tag = req.str("tag_id");
+			boolean recommended = "T".equals(req.str("type"));
+			JsonArray recommend = s.section("home", "recommend_goods").getAsJsonArray();
+			JsonArray out = new JsonArray();
+			for (JsonElement e : s.section("goods", "list").getAsJsonArray()) {
+				JsonObject g = e.getAsJsonObject();
+				if ((search == null || g.get("goods_name").getAsString().contains(search))
+						&& (tag == null || g.getAsJsonArray("tag_ids").contains(new JsonPrimitive(tag)))
+						&& (!recommended || recommend.contains(g.get("goods_id")))) {
+					out.add(item(s, g, account));
+				}
+			}
+			return out;
+		});
+		// the options of the goods that has options_id (or price_id), and the cart-relevant goods data
+		s.action("DingHuo", "goodsOptions", req -> {
+			req.account();
+			JsonObject g = goodsOf(s, req.str("options_id"), req.str("price_id"));
+			JsonObject order = new JsonObject();
+			for (String k : new String[]{"goods_id", "goods_name", "base_units", "container_units", "conversion_number"}) {
+				order.add(k, g.get(k));
+			}
+			order.addProperty("goods_type", String.join(",", strings(g.getAsJsonArray("tag_ids"))));
+			order.addProperty("putaway", "T");
+			JsonObject second = new JsonObject();
+			second.add(g.get("goods_model").getAsString(), g.getAsJsonArray("options").deepCopy());
+			for (JsonElement o : second.getAsJsonArray(g.get("goods_model").getAsString())) {
+				o.getAsJsonObject().add("goods_id", g.get("goods_id"));
+			}
+			JsonObject data = new JsonObject();
+			data.add("goods_order", order);
+			data.add("second_option", second);
+			data.add("goods_promotion", promotionOf(s, g.get("goods_id").getAsString()));
+			return data;
+		});
+	}
+
+	/** The goods one of whose options has this options id or price id. */
+	static JsonObject goodsOf(StandInServer s, String optionsId, String priceId) {
+		for (JsonElement e : s.section("goods", "list").getAsJsonArray()) {
+			for (JsonElement o : e.getAsJsonObject().getAsJsonArray("options")) {
+				if (o.getAsJsonObject().get("options_id").getAsString().equals(optionsId)
+						|| o.getAsJsonObject().get("price_id").getAsString().equals(priceId)) {
+					return e.getAsJsonObject();
+				}
+			}
+		}
+		throw new StandInServer.Refused(404, "商品不存在");
+	}
+
+	/** The running promotion the goods is in, or null. */
+	static JsonObject promotionOf(StandInServer s, String goodsId) {
+		for (JsonElement e : s.section("home", "promotions").getAsJsonArray()) {
+			JsonObject p = e.getAsJsonObject();
+			if (p.getAsJsonArray("goods_ids").contains(new JsonPrimitive(goodsId))) {
+				return p;
+			}
+		}
+		return null;
+	}
+
+	/** The account's cart on the server: price id -> line. */
+	static JsonObject cart(StandInServer s, String account) {
+		JsonObject carts = s.data.getAsJsonObject("home").getAsJsonObject("carts");
+		if (!carts.has(account)) {
+			carts.add(account, new JsonObject());
+		}
+		return carts.getAsJsonObject(account);
+	}
+
+	/** A goods as a list shows it. */
+	static JsonObject item(StandInServer s, JsonObject g, String account) {
+		JsonArray options = g.getAsJsonArray("options");
+		JsonObject cart = cart(s, account);
+		boolean inCart = false;
+		for (JsonElement o : options) {
+			inCart |= cart.has(o.getAsJsonObject().get("price_id").getAsString());
+		}
+		JsonObject promotion = promotionOf(s, g.get("goods_id").getAsString());
+		JsonObject out = new JsonObject();
+		for (String k : new String[]{"goods_id", "goods_name", "goods_model", "base_units", "whole_price"}) {
+			out.add(k, g.get(k));
+		}
+		out.add("options_id", options.get(0).getAsJsonObject().get("options_id"));
+		out.addProperty("has_picture", false);
+		out.addProperty("goods_type", String.join(",", strings(g.getAsJsonArray("tag_ids"))));
+		out.add("promotion_type", promotion == null ? null : promotion.get("promotion_type"));
+		out.addProperty("options", options.size() > 1 ? "T" : "F");
+		out.addProperty("price_count", String.valueOf(options.size()));
+		out.addProperty("is_out_of_stock", Double.parseDouble(g.get("stock").getAsString()) <= 0 ? "true" : "false");
+		out.addProperty("in_cart", inCart ? "T" : "F");
+		return out;
+	}
+
+	static String[] strings(JsonArray a) {
+		String[] out = new String[a.size()];
+		for (int i = 0; i < out.length; i++) {
+			out[i] = a.get(i).getAsString();
+		}
+		return out;
+	}
+}
