@@ -2,6 +2,8 @@ package com.rs.dhb.view;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -83,7 +85,7 @@ public class ShareDialog extends Dialog {
 
 	/**
 	 * onCreate reads this flag once to relabel the cancel button, so set it before the dialog is
-	 * first shown. The button only dismisses in either mode.
+	 * first shown. In copy-link mode the button copies the share link before it dismisses.
 	 */
 	public void setCopyLinkMode(boolean flag) {
 		copyLinkMode = flag;
@@ -124,6 +126,10 @@ public class ShareDialog extends Dialog {
 
 			@Override
 			public void onClick(View v) {
+				if (copyLinkMode) {
+					ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+					clipboard.setPrimaryClip(ClipData.newPlainText("share_url", shareUrl));
+				}
 				dismiss();
 			}
 		});

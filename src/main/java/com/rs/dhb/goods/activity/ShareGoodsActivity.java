@@ -9,10 +9,10 @@ import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppConfig;
 import com.rs.dhb.base.callback.DialogCallback;
 import com.rs.dhb.config.C;
-import com.rs.dhb.net.http.ImageHelper;
+import com.rs.dhb.common.helper.ImageHelper;
 import com.rs.dhb.view.ShareDialog;
 import com.rsung.dhbplugin.json.JsonUtil;
-import com.rsung.dhbplugin.net.NetworkListener;
+import com.rsung.dhbplugin.net.NetworkCallback;
 import com.rsung.dhbplugin.view.LoadingDialog;
 
 import rs.dhb.manager.view.ShareEditDialog;
@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * 分享商品widget 生成分享券 商品详情站位页面
  */
-public class ShareGoodsActivity extends Activity implements NetworkListener {
+public class ShareGoodsActivity extends Activity implements NetworkCallback {
 	/**
 	 * Taken from the "goodsId" extra and sent as it is, even when null.
 	 */
@@ -122,7 +122,7 @@ public class ShareGoodsActivity extends Activity implements NetworkListener {
 		params.put("val", JsonUtil
 				.toJson(value));
 		// Request code 0x001ca.
-		ImageHelper.sendRequest(this, url, 0x001ca, params);
+		ImageHelper.request(this, url, 0x001ca, params);
 	}
 
 	@Override

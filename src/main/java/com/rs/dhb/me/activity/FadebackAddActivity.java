@@ -29,10 +29,9 @@ import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.app.AppConfig;
 import com.rs.dhb.base.callback.DialogCallback;
 import com.rs.dhb.config.C;
-import com.rs.dhb.net.request.ImageHelper;
+import com.rs.dhb.common.helper.ImageHelper;
 import com.rs.dhb.view.MessageDialog;
 import com.rs.dhb.view.PictureChoiseDialog;
-import com.rsung.dhbplugin.date.DateUtil;
 import com.rsung.dhbplugin.file.FileUtil;
 import com.rsung.dhbplugin.image.ImageUtil;
 import com.rsung.dhbplugin.image.crop.CropHelper;
@@ -221,9 +220,8 @@ public class FadebackAddActivity extends DHBActivity implements View.OnClickList
 		Button imageBtn = new Button(this);
 		imageBtn.setBackgroundResource(R.drawable.add);
 		imageBtn.setTag("F");
-		// The id is the current minute and second as a number, so 07:05 gives 705. It also keys
-		// bitmaps and names the upload file.
-		imageBtn.setId(Integer.parseInt(DateUtil.getCurrentTime("mmss")));
+		// A fresh id: it also keys bitmaps and names the upload file, so no two buttons share one.
+		imageBtn.setId(View.generateViewId());
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(buttonW, buttonW);
 		params.addRule(RelativeLayout.BELOW, tvCount.getId());
@@ -465,19 +463,19 @@ public class FadebackAddActivity extends DHBActivity implements View.OnClickList
 			if (JsonUtil.isSuccess(result[1])) {
 				// Removing successes leaves only failed photos for a retry.
 				bitmaps.remove(Integer.parseInt(id));
-				if (finishedUploads == uploadCount) {
+				if (finishedUploads == uploadCount && bitmaps.isEmpty()) {
 					LoadingDialog.dismiss();
 					ToastUtil.show(getApplicationContext(), "留言成功,我们会尽快处理");
 					finish();
 				}
-			} else {
-				// Retry is offered only after every reply in the round has arrived and some photos
-				// failed. The counter is reset for the next round.
-				if (finishedUploads == uploadCount && !bitmaps.isEmpty()) {
-					finishedUploads = 0;
-					retryDialog = new MessageDialog(this, R.style.Translucent_NoTitle, retryListener, "提示", "图片上传失败，是否重新上传?", null);
-					retryDialog.show();
-				}
+			}
+			// Retry is offered only after every reply in the round has arrived and some photos
+			// failed, whichever reply came last. The counter is reset for the next round.
+			if (finishedUploads == uploadCount && !bitmaps.isEmpty()) {
+				finishedUploads = 0;
+				LoadingDialog.dismiss();
+				retryDialog = new MessageDialog(this, R.style.Translucent_NoTitle, retryListener, "提示", "图片上传失败，是否重新上传?", null);
+				retryDialog.show();
 			}
 		}
 	}
