@@ -25,7 +25,7 @@ import com.rs.dhb.me.activity.BudgetListFragment;
 import com.rs.dhb.pay.AlipayHelper;
 import com.rs.dhb.pay.model.AlipayResult;
 import com.rs.dhb.pay.model.PayMethodsResult;
-import com.rs.dhb.pay.wechat.WeChatPayHelper;
+import com.rs.dhb.pay.wechat.WeChatPayManager;
 import com.rs.dhb.pay.yjf.YjfActivity;
 import com.rs.dhb.redpack.RedPackManager;
 import com.rs.dhb.redpack.model.RedPackReceiveSuccessResult;
@@ -33,12 +33,12 @@ import com.rs.dhb.shoppingcar.model.CartRerurnBackResult;
 import com.rs.dhb.view.BalancePayDialog;
 import com.rs.dhb.view.MessageDialog;
 import com.rsung.dhbplugin.json.JsonUtil;
-import com.rsung.dhbplugin.network.NetworkCallback;
+import com.rsung.dhbplugin.net.NetworkCallback;
 import com.rsung.dhbplugin.text.StringUtils;
 import com.rsung.dhbplugin.util.BroadcastUtil;
-import com.rsung.dhbplugin.util.PreferenceUtil;
-import com.rsung.dhbplugin.util.ToastUtil;
-import com.rsung.dhbplugin.view.LoadingDialogUtil;
+import com.rsung.dhbplugin.utils.PreferenceUtil;
+import com.rsung.dhbplugin.ui.ToastUtil;
+import com.rsung.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.net.URLEncoder;
@@ -86,10 +86,11 @@ public class PayMethodChoiseActivity extends DHBFgmActivity implements
 		fromSource = getIntent().getStringExtra("from");
 		// 开通购物车支付
 		if ("pay".equals(payType)) {
-			// Orders opened from the order list or payment record arrive as separate extras. Any
-			// other "pay" caller must pass a CartRerurnBackResult.ReturnData as "payData".
-			// Recharge leaves the order number and price null.
+			// Orders opened from the order list, the payment record or the split-order web page
+			// arrive as separate extras. Any other "pay" caller must pass a
+			// CartRerurnBackResult.ReturnData as "payData". Recharge leaves the order number and price null.
 			if ("OrderFragment".equals(getIntent().getStringExtra("from"))
+					|| "SplitOrderMergePayWebViewActivity".equals(fromSource)
 					|| "PayRecordFragment".equals(getIntent().getStringExtra(
 							"from"))) {
 				ordersNum = getIntent().getStringExtra("orderNum");
@@ -132,7 +133,7 @@ public class PayMethodChoiseActivity extends DHBFgmActivity implements
 	 * 请求余额支付接口--903
 	 */
 	final void requestDepositPay(String shouldPay) {
-		LoadingDialogUtil.show(this, "加载中...");
+		LoadingDialog.show(this, "加载中...");
 		String url = C.BaseUrl;
 		Map<String, String> maps = new HashMap<String, String>();
 		maps.put("skey", AppConfig.skey);
@@ -150,7 +151,7 @@ public class PayMethodChoiseActivity extends DHBFgmActivity implements
 	 * 请求支付宝支付功能-802
 	 */
 	private void requestAlipayPay(String shouldPay) {
-		LoadingDialogUtil.show(this, "加载中...");
+		LoadingDialog.show(this, "加载中...");
 		String url = C.BaseUrl;
 		Map<String, String> maps = new HashMap<String, String>();
 		maps.put("skey", AppConfig.skey);
@@ -171,9 +172,9 @@ public class PayMethodChoiseActivity extends DHBFgmActivity implements
 	private void requestWeChatPay(String shouldPay) {
 		// The amount and order number are kept in preferences so onResume can still pass them to
 		// the finish page after WeChat returns.
-		PreferenceUtil.save(this, "WXPaymoney", shouldPay);
-		PreferenceUtil.save(this, "WXOrderNum", ordersNum);
-		LoadingDialogUtil.show(this, "加载中...");
+		PreferenceUtil.setString(this, "WXPaymoney", shouldPay);
+		PreferenceUtil.setString(this, "WXOrderNum", ordersNum);
+		LoadingDialog.show(this, "加载中...");
 		String url = C.BaseUrl;
 		Map<String, String> maps = new HashMap<String, String>();
 		maps.put("skey", AppConfig.skey);
@@ -246,8 +247,8 @@ public class PayMethodChoiseActivity extends DHBFgmActivity implements
 			intent.putExtra("method", "wxPay");
 			intent.putExtra("paymoney", PreferenceUtil.getString(this, "WXPaymoney"));
 			intent.putExtra("orderNum", PreferenceUtil.getString(this, "WXOrderNum"));
-			PreferenceUtil.save(this, "WXPaymoney", "");
-			PreferenceUtil.save(this, "WXOrderNum", "");
+			PreferenceUtil.setString(this, "WXPaymoney", "");
+			PreferenceUtil.setString(this, "WXOrderNum", "");
 			intent.putExtra("pay_status", true);
 			startActivity(intent);
 		} else if ("false".equals(C.WXPAYFINISH)) {
@@ -269,7 +270,7 @@ public class PayMethodChoiseActivity extends DHBFgmActivity implements
 	}
 
 	@Override
-	public void handleEvent(int state, int position, Object data) {
+	public void onResult(int state, int position, Object data) {
 		switch (state) {
 		case 600:// 获取支付方式
 			PayMethodsResult.PayMethods pm = (PayMethodsResult.PayMethods) data;
@@ -350,9 +351,9 @@ public class PayMethodChoiseActivity extends DHBFgmActivity implements
 					// payment request is made in this branch.
 					if (StringUtils.isEmpty(PreferenceUtil.getString(getApplicationContext(),
 							"open_id"))) {
-						LoadingDialogUtil.show(this, "");
-						WeChatPayHelper.init(getApplicationContext());
-						WeChatPayHelper.requestAuthorize(getApplicationContext());
+						LoadingDialog.show(this, "");
+						WeChatPayManager.register(getApplicationContext());
+						WeChatPayManager.requestAuthorize(getApplicationContext());
 					} else {
 						requestWeChatPay(shouldPay);
 					}
@@ -421,7 +422,7 @@ public class PayMethodChoiseActivity extends DHBFgmActivity implements
 			}
 			// backStackCount was read before the pop, so a count of 1 means only the first page
 			// remains afterwards.
-			if (1 == backStackCount && !StringUtils.isEmpty(payType)) {// 返回第一页时还原标题
+			if (1 == backStackCount && !"pay".equals(payType)) {// 返回第一页时还原标题
 				titleV.setText("充值");
 			} else if (!StringUtils.isEmpty(ordersNum)) {// 支付
 				titleV.setText("支付");
@@ -484,9 +485,9 @@ public class PayMethodChoiseActivity extends DHBFgmActivity implements
 				e.printStackTrace();
 			}
 		} else if (requestCode == 803) {// 微信支付返回信息
-			WeChatPayHelper.pay(this, result.toString());
+			WeChatPayManager.pay(this, result.toString());
 		} else if (requestCode == 414) {// 领取红包
-			LoadingDialogUtil.dismiss();
+			LoadingDialog.dismiss();
 			RedPackReceiveSuccessResult receiveResult = (RedPackReceiveSuccessResult) JsonUtil
 					.fromJson(result.toString(), RedPackReceiveSuccessResult.class);
 			if (receiveResult != null && receiveResult.getData() != null
@@ -519,7 +520,7 @@ public class PayMethodChoiseActivity extends DHBFgmActivity implements
 			intent.putExtra("pay_status", false);
 			AppConfig.startActivity(intent, this);
 		} else if (requestCode == 414) {
-			LoadingDialogUtil.dismiss();
+			LoadingDialog.dismiss();
 			ToastUtil.show(this, "红包领取失败，请稍后再试");
 		}
 	}

@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.rs.dhb.R;
-import com.rs.dhb.http.request.ImageHelper;
+import com.rs.dhb.common.helper.ImageHelper;
 import com.rs.dhb.utils.ResUtils;
 import com.rs.dhb.base.callback.CartLoadCallback;
 import com.rs.dhb.base.activity.DHBFragment;
@@ -29,9 +29,9 @@ import com.rs.dhb.pay.model.PayMethodsResult;
 import com.rs.dhb.pay.model.PayMethodsResult.PayMethods;
 import com.rs.dhb.pay.model.PayMethodsResult.PayMethodsData;
 import com.rs.dhb.redpack.RedPackClickListener;
-import com.rsung.dhbplugin.common.ToastUtil;
-import com.rsung.dhbplugin.json.JsonUtils;
-import com.rsung.dhbplugin.network.NetworkListener;
+import com.rsung.dhbplugin.ui.ToastUtil;
+import com.rsung.dhbplugin.json.JsonUtil;
+import com.rsung.dhbplugin.net.NetworkCallback;
 import com.rsung.dhbplugin.number.NumberUtils;
 import com.rsung.dhbplugin.text.StringUtils;
 import com.rsung.dhbplugin.view.LoadingDialog;
@@ -43,7 +43,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class PayMethodChoiseFragment extends DHBFragment implements NetworkListener {
+public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallback {
 	@Bind(R.id.line_pay_balance)
 	RelativeLayout linePayBanlance;
 	@Bind(R.id.pay_order_id)
@@ -213,7 +213,7 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkListe
 		String url = C.BaseUrl;
 
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("skey", AppConfig.sKey);
+		params.put("skey", AppConfig.skey);
 		params.put("orders_num", orderId);
 		params.put("amount", money);
 		params.put("source_device", "android");
@@ -221,7 +221,7 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkListe
 		Map<String, String> data = new HashMap<String, String>();
 		data.put("c", "DingHuo");
 		data.put("a", "depositPay");
-		data.put("val", JsonUtils.toJson(params));
+		data.put("val", JsonUtil.toJson(params));
 
 		ImageHelper.request(this, url, 903, data);
 	}
@@ -269,12 +269,12 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkListe
 		String url = C.BaseUrl;
 
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("skey", AppConfig.sKey);
+		params.put("skey", AppConfig.skey);
 
 		Map<String, String> data = new HashMap<String, String>();
 		data.put("c", "DingHuo");
 		data.put("a", "paytypeList");
-		data.put("val", JsonUtils.toJson(params));
+		data.put("val", JsonUtil.toJson(params));
 
 		ImageHelper.request(this, url, 800, data);
 	}
@@ -347,7 +347,7 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkListe
 	public void networkSuccess(int requestCode, Object response) {
 		switch (requestCode) {
 			case 800:
-				PayMethodsResult payMethods = (PayMethodsResult) JsonUtils.fromJson(response.toString(),
+				PayMethodsResult payMethods = (PayMethodsResult) JsonUtil.fromJson(response.toString(),
 						PayMethodsResult.class);
 				// A response that does not parse leaves the current list and balance unchanged.
 				if (payMethods != null) {
@@ -385,7 +385,7 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkListe
 		switch (requestCode) {
 			// Only the balance payment reports a failure; a failed method-list load shows nothing.
 			case 903:
-				ToastUtil.showToast(getContext(), "余额支付失败");
+				ToastUtil.show(getContext(), "余额支付失败");
 				break;
 			default:
 				break;

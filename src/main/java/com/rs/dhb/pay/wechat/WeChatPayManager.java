@@ -1,0 +1,55 @@
+package com.rs.dhb.pay.wechat;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.rsung.dhbplugin.json.JsonUtil;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+/**
+ * The app's one link to WeChat (WeChat's SDK): registers the app, asks for the user's authorization
+ * and sends the payments the server prepared. WeChat answers a payment to
+ * {@link com.rs.dhb.wxapi.WXPayEntryActivity}.
+ */
+public class WeChatPayManager {
+	/** The app's id at WeChat, as the pay request sends it. */
+	public static final String APP_ID = "YOUR_WECHAT_APP_ID";
+	private static IWXAPI api;
+
+	public static synchronized IWXAPI register(Context context) {
+		if (api == null) {
+			api = WXAPIFactory.createWXAPI(context.getApplicationContext(), APP_ID, true);
+			api.registerApp(APP_ID);
+		}
+		return api;
+	}
+
+	/** Asks WeChat for the user's authorization; its answer gives the open_id WeChat pay needs. */
+	public static void requestAuthorize(Context context) {
+		SendAuth.Req req = new SendAuth.Req();
+		req.scope = "snsapi_base";
+		req.state = "pay";
+		register(context).sendReq(req);
+	}
+
+	/** Sends the payment the server prepared (QuickApi/weChatPay's answer) to WeChat. */
+	public static void pay(Activity activity, String json) {
+		PayReq req = new PayReq();
+		req.appId = value(json, "appid");
+		req.partnerId = value(json, "partnerid");
+		req.prepayId = value(json, "prepayid");
+		req.packageValue = value(json, "package");
+		req.nonceStr = value(json, "noncestr");
+		req.timeStamp = value(json, "timestamp");
+		req.sign = value(json, "sign");
+		register(activity).sendReq(req);
+	}
+
+	private static String value(String json, String key) {
+		Object v = JsonUtil.getValue(json, "data", key);
+		return v == null ? null : v.toString();
+	}
+}
