@@ -18,7 +18,7 @@ class ChoiseDialogListener extends DialogCallback {
 	public void onCallBack(Object data, Object data2, int which) {
 		if (which == R.id.balance_pay_confirm) {
 			activity.requestDepositPay(activity.shouldPay);
-		} else if (which == R.id.dialog_ok) {
+		} else if (which == 1) { // the low-balance prompt's 充值
 			Intent intent = new Intent(activity, PayMethodChoiseActivity.class);
 			intent.putExtra("type", "cz");
 			AppConfig.startActivity(intent, activity);
