@@ -14,6 +14,16 @@ import androidx.core.content.ContextCompat;
 /** A text field with a clear button at its end while it holds text. */
 public class ClearEditText extends AppCompatEditText {
 	private final Drawable clear;
+	private OnClearClickListener clearListener;
+
+	/** Told when the clear button is pressed, in place of clearing the text. */
+	public interface OnClearClickListener {
+		void onClearClick();
+	}
+
+	public void setOnClearClickListener(OnClearClickListener listener) {
+		clearListener = listener;
+	}
 
 	public ClearEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -46,7 +56,11 @@ public class ClearEditText extends AppCompatEditText {
 	public boolean onTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null
 				&& event.getX() > getWidth() - getPaddingRight() - clear.getBounds().width()) {
-			setText("");
+			if (clearListener != null) {
+				clearListener.onClearClick();
+			} else {
+				setText("");
+			}
 			return true;
 		}
 		return super.onTouchEvent(event);

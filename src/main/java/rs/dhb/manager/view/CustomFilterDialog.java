@@ -27,8 +27,8 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppConfig;
-import com.rs.dhb.jsbridge.DialogCallback;
-import com.rsung.dhbplugin.utils.StringUtils;
+import com.rs.dhb.base.callback.DialogCallback;
+import com.rsung.dhbplugin.text.StringUtils;
 import com.rsung.dhbplugin.view.ClearEditText;
 
 import java.lang.reflect.Method;
@@ -103,15 +103,15 @@ public class CustomFilterDialog extends Dialog {
         this.title = title;
         // The account-status filter (type 2 with exactly that title) labels the leading entry with
         // R.string.quanbubuhan_jps. Every other filter uses R.string.quanbu_jps.
-        if (type == 2 && AppConfig.context.getString(R.string.zhanghaozhuangtai_zfq).equals(title)) {
+        if (type == 2 && AppConfig.appContext.getString(R.string.zhanghaozhuangtai_zfq).equals(title)) {
 
             //只针对账户状态
             //默认添加全部状态
             if (items != null && items.size() > 0) {
 
-                if (!items.get(0).getName().equals(AppConfig.context.getString(R.string.quanbubuhan_jps))&&showAll) {
+                if (!items.get(0).getName().equals(AppConfig.appContext.getString(R.string.quanbubuhan_jps))&&showAll) {
                     MCustomScreenningResult.MNameValue item = new MCustomScreenningResult.MNameValue();
-                    item.setName(AppConfig.context.getString(R.string.quanbubuhan_jps));
+                    item.setName(AppConfig.appContext.getString(R.string.quanbubuhan_jps));
                     this.items.add(0,item);
                 }
 
@@ -121,9 +121,9 @@ public class CustomFilterDialog extends Dialog {
             //默认添加全部状态
             if (items != null && items.size() > 0) {
 
-                if (!items.get(0).getName().equals(AppConfig.context.getString(R.string.quanbu_jps))&&showAll) {
+                if (!items.get(0).getName().equals(AppConfig.appContext.getString(R.string.quanbu_jps))&&showAll) {
                     MCustomScreenningResult.MNameValue item = new MCustomScreenningResult.MNameValue();
-                    item.setName(AppConfig.context.getString(R.string.quanbu_jps));
+                    item.setName(AppConfig.appContext.getString(R.string.quanbu_jps));
                     this.items.add(0,item);
                 }
 
@@ -245,7 +245,7 @@ public class CustomFilterDialog extends Dialog {
     private void submitSelection() {
         if (selectedValues.isEmpty()) {
             MCustomScreenningResult.MNameValue item = new MCustomScreenningResult.MNameValue();
-            item.setName(AppConfig.context.getString(R.string.quanbu_jps));
+            item.setName(AppConfig.appContext.getString(R.string.quanbu_jps));
             item.setValue(null);
             callback.callBack(type, item);
         } else {

@@ -117,15 +117,15 @@ public class DHBDialog extends AppCompatDialog {
         public DHBDialog build(Context context){
             DHBDialog dhbDialog = new DHBDialog(context);
             dhbDialog.setButtonListener(listener);
-            dhbDialog.titleText = title == null ? AppConfig.context.getString(R.string.tishi_yvm) : this.title;
+            dhbDialog.titleText = title == null ? AppConfig.appContext.getString(R.string.tishi_yvm) : this.title;
             dhbDialog.titleSpannable = titleSpannable;
             dhbDialog.iconRes = iconRes;
             dhbDialog.contentText = contentText;
             dhbDialog.contentSpannable = contentSpannable;
             dhbDialog.contentSpanned = contentSpanned;
-            dhbDialog.confirmText = confirmText == null ? AppConfig.context.getString(R.string.queding_mqj):this.confirmText;
+            dhbDialog.confirmText = confirmText == null ? AppConfig.appContext.getString(R.string.queding_mqj):this.confirmText;
             dhbDialog.confirmTag = confirmTag;
-            dhbDialog.cancelText = cancelText==null? AppConfig.context.getString(R.string.quxiao_yiv):this.cancelText;
+            dhbDialog.cancelText = cancelText==null? AppConfig.appContext.getString(R.string.quxiao_yiv):this.cancelText;
             dhbDialog.cancelTag = cancelTag;
             dhbDialog.layoutRes = layoutRes;
             dhbDialog.customView = contentLayout;
@@ -320,7 +320,7 @@ public class DHBDialog extends AppCompatDialog {
 
         // A title spannable wins over plain title text.
         title.setText(titleSpannable != null ? titleSpannable : titleText);
-        title.setCompoundDrawables(null, iconRes == -1 ? null :
+        title.setCompoundDrawablesWithIntrinsicBounds(null, iconRes == -1 ? null :
                 getContext().getResources().getDrawable(iconRes), null, null);
         // Content precedence is spannable, then plain text, then Spanned.
         content.setText(contentSpannable != null ? contentSpannable : contentText != null ?

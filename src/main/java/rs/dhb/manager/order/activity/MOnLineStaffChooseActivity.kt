@@ -9,12 +9,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rs.dhb.R
 import com.rs.dhb.daggerbase.CommonConponent
 import com.rs.dhb.view.StatusLayout
-import com.rsung.dhbplugin.view.DHBLinearLayoutManager
-import com.rsung.dhbplugin.view.DialogUtil
+import com.rs.dhb.view.DHBLinearLayoutManager
+import com.rsung.dhbplugin.view.LoadingDialog
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import javax.inject.Inject
@@ -128,7 +128,7 @@ class MOnLineStaffChooseActivity:MStandardFlowRefershActivity(),MOnLineStaffChoo
      *
      */
     private fun getMyAdapter(list: List<MOnLineStaffItemModel>) =
-        object : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_m_online_staff_choose,list) {   //对应的item
+        object : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_m_online_staff_choose,list.toMutableList<Any>()) {   //对应的item
             override fun convert(viewHolder: BaseViewHolder, data: Any) {
                 // The adapter is typed Any, so items are cast back here. Anything other than
                 // MOnLineStaffItemModel in the list throws ClassCastException.
@@ -148,7 +148,7 @@ class MOnLineStaffChooseActivity:MStandardFlowRefershActivity(),MOnLineStaffChoo
 
     override fun getServerDataByRefreshView(pageId: Int) {
        if (needShowLoadingDialog()){           //需要时显示加载框
-           DialogUtil.showProgress(context,"")
+           LoadingDialog.show(context,"")
        }
         presenter.loadStaffList(context,pageId,mSelectClientId)
     }
@@ -173,11 +173,11 @@ class MOnLineStaffChooseActivity:MStandardFlowRefershActivity(),MOnLineStaffChoo
     }
 
     override fun getStatusLayout(): StatusLayout {
-        return findViewById(R.id.statusView)
+        return findViewById(R.id.statusView)!!
     }
 
     override fun getRefershView(): SmartRefreshLayout {
-        return findViewById(R.id.refershLayout)
+        return findViewById(R.id.refershLayout)!!
     }
 
     /**
