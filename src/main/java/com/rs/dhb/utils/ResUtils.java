@@ -4,6 +4,7 @@ import com.rs.dhb.base.app.AppConfig;
 import com.rsung.dhbplugin.text.StringUtils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /** Resources and number texts the screens show. */
 public class ResUtils {
@@ -18,5 +19,10 @@ public class ResUtils {
 			return number;
 		}
 		return new BigDecimal(number.trim()).stripTrailingZeros().toPlainString();
+	}
+
+	/** An amount with two decimals, e.g. 70 -> "70.00". */
+	public static String formatMoney(double money) {
+		return BigDecimal.valueOf(money).setScale(2, RoundingMode.HALF_UP).toPlainString();
 	}
 }
