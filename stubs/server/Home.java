@@ -5,12 +5,92 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.Map;
+
 /**
  * The buyer's home page of the server stand-in (data/home.json, goods of data/goods.json): the
- * goods lists and a goods' options.
+ * company's config for the customer, the app's newest version, banners, promotions, the goods
+ * lists, a goods' options, and the customer's cart on the server.
  */
 class Home {
 	static void register(StandInServer s) {
+		s.action("DingHuo", "getAppConfig", req -> {
+			JsonObject account = req.account();
+			if (!"client".equals(account.get("type").getAsString())) {
+				throw new StandInServer.Refused(403, "非客户账号");
+			}
+			JsonObject config = s.section("home", "config").getAsJsonObject().deepCopy();
+			config.add("accounts_id", account.get("accounts_id"));
+			config.add("accounts_name", account.get("name"));
+			config.add("clients_id", account.get("client_id"));
+			config.add("company_id", account.get("company_id"));
+			double count = 0;
+			for (Map.Entry<String, JsonElement> line : cart(s, account.get("accounts_id").getAsString()).entrySet()) {
+				count += line.getValue().getAsJsonObject().get("number").getAsDouble();
+			}
+			config.addProperty("cart_count", String.valueOf((int) count));
+			return config;
+		});
+		s.action("DingHuo", "aboutDHB", req -> {
+			JsonObject about = s.section("home", "about").getAsJsonObject().deepCopy();
+			about.addProperty("package_url", s.url() + about.get("package_url").getAsString());
+			return about;
+		});
+		s.action("DingHuo", "homePage", req -> {
+			req.account();
+			JsonArray banners = s.section("home", "banners").getAsJsonArray().deepCopy();
+			for (JsonElement b : banners) {
+				JsonObject banner = b.getAsJsonObject();
+				banner.addProperty("img", s.url() + banner.get("img").getAsString());
+				if (!banner.get("url").getAsString().isEmpty()) {
+					banner.addProperty("url", s.url() + banner.get("url").getAsString());
+				}
+			}
+			return banners;
+		});
+		// all promotions, or the one of promotion_id
+		s.action("DingHuo", "promotionList", req -> {
+			req.account();
+			String id = req.str("promotion_id");
+			JsonArray out = new JsonArray();
+			for (JsonElement e : s.section("home", "promotions").getAsJsonArray()) {
+				JsonObject p = e.getAsJsonObject().deepCopy();
+				if (id == null || id.equals(p.get("promotion_id").getAsString())) {
+					p.remove("goods_ids");
+					out.add(p);
+				}
+			}
+			return out;
+		});
+		s.action("DingHuo", "cartGoods", req -> {
+			JsonArray out = new JsonArray();
+			for (Map.Entry<String, JsonElement> line : cart(s, req.account().get("accounts_id").getAsString()).entrySet()) {
+				out.add(line.getValue());
+			}
+			return out;
+		});
+		// sets the numbers of the lines sent (0 removes a line); answers the new cart count
+		s.action("DingHuo", "submitCart", req -> {
+			JsonObject cart = cart(s, req.account().get("accounts_id").getAsString());
+			for (JsonElement e : req.val.getAsJsonArray("items")) {
+				JsonObject item = e.getAsJsonObject();
+				String priceId = item.get("price_id").getAsString();
+				if (item.get("number").getAsDouble() <= 0) {
+					cart.remove(priceId);
+					continue;
+				}
+				JsonObject g = goodsOf(s, null, priceId);
+				for (JsonElement o : g.getAsJsonArray("options")) {
+					if (o.getAsJsonObject().get("price_id").getAsString().equals(priceId)) {
+						item.add("whole_price", o.getAsJsonObject().get("whole_price"));
+					}
+				}
+				item.add("conversion_number", g.get("conversion_number"));
+				item.add("number_price", new JsonArray());
+				cart.add(priceId, item);
+			}
+			return cart.size();
+		});
 		// goods by search term (in the name), tag, the home page's recommendations (type "T") or all
 		s.action("DingHuo", "goodsList", req -> {
 			String account = req.account().get("accounts_id").getAsString();

@@ -34,6 +34,9 @@ public class CartDataStore {
 
 	private static synchronized SQLiteDatabase db() {
 		if (helper == null || helperContext != AppConfig.appContext) {
+			if (helper != null) {
+				helper.close();
+			}
 			helperContext = AppConfig.appContext;
 			helper = new SQLiteOpenHelper(AppConfig.appContext, "cart.db", null, 1) {
 				@Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.jude.rollviewpager.a;
 import com.jude.rollviewpager.g;
-import com.rsung.dhbplugin.R;
+import com.rs.dhb.R;
 
 /**
  * Page hint that shows the position as one "current/total" text label inside this layout.

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.android.volley.toolbox.ImageLoader;
 import com.rs.dhb.R;
 import com.rs.dhb.sale.model.SaleResult;
-import com.rs.dhb.utils.image.ImageHelper;
+import com.rs.dhb.common.helper.ImageHelper;
 import com.rs.dhb.view.IconSpan;
-import com.rsung.dhbplugin.view.ToastUtil;
+import com.rsung.dhbplugin.ui.ToastUtil;
 
 import java.util.List;
 
@@ -142,7 +142,7 @@ public class SaleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
+                    if (itemClickListener != null) itemClickListener.onItemClick(v, getAdapterPosition());
                 }
             });
 

@@ -61,10 +61,10 @@ import com.rs.dhb.view.other.GridItemDecoration;
 import com.rs.dhb.view.other.SpaceItemDecoration;
 
 import com.rsung.dhbplugin.text.StringUtils;
-import com.rsung.dhbplugin.utils.BroadcastUtil;
-import com.rsung.dhbplugin.utils.LogUtil;
+import com.rsung.dhbplugin.util.BroadcastUtil;
+import com.rsung.dhbplugin.log.Tracker;
 import com.rsung.dhbplugin.utils.PreferenceUtil;
-import com.rsung.dhbplugin.utils.ToastUtil;
+import com.rsung.dhbplugin.ui.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import data.dhb.CartDataStore;
@@ -299,7 +299,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
     private void checkAppConfig() {
 
         if (DhbApplication.configData != null) {
-            PreferenceUtil.putString(getContext(), "companyid", DhbApplication.configData.getCompany_id());
+            PreferenceUtil.setString(getContext(), "companyid", DhbApplication.configData.getCompany_id());
         }
 
         if (DhbApplication.configData == null || DhbApplication.configData.getGoods_set() == null
@@ -451,7 +451,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
                     }
                 }
                 goodsList.get(i).setNumber(String.valueOf(all));
-                RecyclerView.ViewHolder holder = allRecomLV.d(i);
+                RecyclerView.ViewHolder holder = allRecomLV.findViewHolderForAdapterPosition(i);
                 if (holder != null && goodsAdapter instanceof GoodsListBigImgAdapter) {
                     ((GoodsListBigImgAdapter.Holder) holder).inCartV.setText(ResUtils.formatNumber(String.valueOf(all)));
                     if (all == 0d) {
@@ -487,7 +487,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
             }
         }
         goodsList.get(categoryId).setNumber(String.valueOf(all));
-        RecyclerView.ViewHolder holder = allRecomLV.d(categoryId);
+        RecyclerView.ViewHolder holder = allRecomLV.findViewHolderForAdapterPosition(categoryId);
         if (holder != null && goodsAdapter instanceof GoodsListBigImgAdapter) {
             ((GoodsListBigImgAdapter.Holder) holder).inCartV.setText(ResUtils.formatNumber(String.valueOf(all)));
             if (all == 0d) {
@@ -638,6 +638,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
         NewAdd2SPCDialog2 spcDialog = new NewAdd2SPCDialog2(options, new NewAdd2SPCDialog2.OnConfirmClick() {
             @Override
             public void onConfirmClick(View v, int index) {
+                refreshCartCounts();
             }
         }, getActivity(), R.style.Dialog_Fullscreen);
         spcDialog.show();
@@ -746,7 +747,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
     public void onBudgetChecked(boolean exist) {
         if (exist) {
             // Sent only when a budget exists. Receivers of "com.home.msg.budget" handle the rest.
-            BroadcastUtil.sendBroadcast(getContext(), null, "com.home.msg.budget");
+            BroadcastUtil.send(getContext(), null, "com.home.msg.budget");
         }
     }
 
@@ -756,7 +757,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
      */
     @Override
     public void onDeviceBound(String message) {
-        LogUtil.log("BINDDEVICE", message);
+        Tracker.log("BINDDEVICE", message);
         JSONObject object = null;
         try {
             object = new JSONObject(message);
@@ -780,7 +781,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
             // decorations. The adapter is replaced on every load.
             if (allPromotionLV.getLayoutManager() == null) {
                 FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(getContext());
-                layoutManager.b(FullyLinearLayoutManager.HORIZONTAL);
+                layoutManager.setOrientation(FullyLinearLayoutManager.HORIZONTAL);
                 allPromotionLV.setLayoutManager(layoutManager);
                 int space = ResUtils.getDimen(R.dimen.dimen_25_dip);
                 allPromotionLV.addItemDecoration(new SpaceItemDecoration(space));
