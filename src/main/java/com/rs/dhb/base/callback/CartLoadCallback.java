@@ -1,6 +1,13 @@
 package com.rs.dhb.base.callback;
 
-/** The answer once the cart has been loaded or sent (what, which, the data). */
+/**
+ * Told when the cart (or a part of a screen) has loaded or been sent: onResult with what, which and
+ * the data, or loadCallBack; a listener overrides the one its caller uses.
+ */
 public interface CartLoadCallback {
-	void onResult(int requestCode, int which, Object data);
+	default void onResult(int requestCode, int which, Object data) {
+	}
+
+	default void loadCallBack() {
+	}
 }
