@@ -1,13 +1,11 @@
 package com.rs.dhb.base.callback;
 
-/**
- * Told when the cart (or a part of a screen) has loaded or been sent: onResult with what, which and
- * the data, or loadCallBack; a listener overrides the one its caller uses.
- */
+/** Told when a part of a screen has finished loading, or when a page reports a step back to its host. */
 public interface CartLoadCallback {
-	default void onResult(int requestCode, int which, Object data) {
+	default void loadCallBack() {
 	}
 
-	default void loadCallBack() {
+	/** What happened (state), where (position) and its data. */
+	default void onResult(int state, int position, Object data) {
 	}
 }
