@@ -32,7 +32,7 @@ object DebugToolKit {
         "设置管理端mskey" to { a -> input(a, "设置管理端mskey", "请输入mskey", false, SetManagerKeyListener(a)) },
         "CityId解析" to { a -> input(a, "CityId解析", "请输入CityId", true, CityIdParseListener(a)) },
         "隐私追踪管理器测试" to { a -> PrivacyTrackingManagerPopup(a, PRIVACY_OPTIONS, PrivacyTrackingSelectListener(a)).showListPopup() },
-        "小程序环境切换" to { a -> MINI_PROGRAM_ENVS.let { l -> MiniProgramTypePopup(a, l, l.first { it.valueUp == "${WeChatPayManager.miniProgramType}" }, MiniProgramEnvSwitchListener).showListPopup() } },
+        "小程序环境切换" to { a -> MINI_PROGRAM_ENVS.let { l -> MiniProgramTypePopup(a, l, l.first { it.valueUp == "${WeChatPayManager.getMiniProgramType()}" }, MiniProgramEnvSwitchListener).showListPopup() } },
         "设置云资金余额支付testUID" to { a -> payTestUids().let { l -> PayTestUidPopup(a, l, l.firstOrNull { it.valueUp == getPayTestUid() } ?: l[0], PayTestUidSelectListener).showListPopup() } },
         "WebView类型切换" to { a -> WEBVIEW_TYPES.let { l -> WebViewTypePopup(a, l, l.first { it.valueUp == "${isX5WebViewEnabled()}" }, WebViewTypeSelectListener).showListPopup() } },
         "弹窗类型测试" to { a -> PopupTypePopup(a, arrayListOf("信息提示弹窗", "列表选择弹窗", "加载弹窗", "确认弹窗", "输入弹窗"), CommonPopupTypeHandler(a)).showListPopup() },
