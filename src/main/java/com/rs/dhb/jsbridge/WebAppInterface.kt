@@ -25,26 +25,25 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.rs.dhb.R
 import com.rs.dhb.base.activity.DHBActivity
 import com.rs.dhb.base.app.AppConfig
-import com.rs.dhb.base.app.DhbApplication
-import com.rs.dhb.goods.activity.GoodsListActivity
+import com.rs.dhb.goods.activity.NewGoodsListActivity
 import com.rs.dhb.home.activity.HomeActivity
 import com.rs.dhb.me.activity.MoneyAccountActivity
-import com.rs.dhb.pay.activity.PayMethodChoiceActivity
+import com.rs.dhb.pay.activity.PayMethodChoiseActivity
 import com.rs.dhb.pay.wechat.WeChatPayManager
 import com.rs.dhb.redpack.RedPackManager
 import com.rs.dhb.tools.okhttp.SessionManager
-import com.rs.dhb.utils.BitmapUtils
+import com.rsung.dhbplugin.image.BitmapUtils
 import com.rs.dhb.utils.FileOpener
 import com.rs.dhb.utils.picture.ImageEngineFactory
 import com.rs.dhb.utils.picture.LocalMediaPathResolver
 import com.rs.dhb.utils.picture.PictureEngines
-import com.rsung.dhbplugin.FilePaths
+import com.rsung.dhbplugin.StoragePath
 import com.rsung.dhbplugin.file.FileHelper
 import com.rsung.dhbplugin.json.JsonParams
 import com.rsung.dhbplugin.text.StringUtils
-import com.rsung.dhbplugin.util.EventSender
+import com.rsung.dhbplugin.util.BroadcastUtil
 import com.rsung.dhbplugin.util.PhoneDialer
-import com.rsung.dhbplugin.view.DialogUtil
+import com.rsung.dhbplugin.view.LoadingDialog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -57,7 +56,7 @@ import app.client.query.ClientQuery
 import org.jetbrains.anko.startActivity
 import org.json.JSONObject
 import picture.selector.ext.result.launch.PictureResultLauncher
-import rs.dhb.manager.Utils.StatusBarUtils
+import com.rs.dhb.utils.StatusBarUtils
 import rs.dhb.manager.home.activity.MHomeThreeTabActivity
 
 /**
@@ -149,7 +148,7 @@ class WebAppInterface(
 
         pendingPhotoCallback = { photoData ->
             if (photoData != null) {
-                jsCallback?.evaluateJavascript("javascript:if(callbackTakePhoto) callbackTakePhoto({photo: '$photoData")
+                jsCallback?.evaluateJavascript("javascript:if(callbackTakePhoto) callbackTakePhoto({photo: '$photoData'});")
             } else {
                 jsCallback?.evaluateJavascript("javascript:if(callbackTakePhoto) callbackTakePhoto({error: '拍照失败'});")
             }
@@ -164,7 +163,7 @@ class WebAppInterface(
         PictureResultLauncher.camera(selectionModel).forResult(object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: ArrayList<LocalMedia>) {
                 if (result.isNotEmpty()) {
-                    val imagePath = LocalMediaPathResolver.getPath(result[0])
+                    val imagePath = LocalMediaPathResolver.resolve(result[0])
                     pendingPhotoCallback?.invoke(encodeFileToDataUri(imagePath))
                 } else {
                     pendingPhotoCallback?.invoke(null)
@@ -208,7 +207,7 @@ class WebAppInterface(
             val unPayOrderCount = params["orders_count"]?.toString()
             val mainOrdersId = params["main_orders_id"]?.toString() // 使用主订单号
 
-            val intent = Intent(activity, PayMethodChoiceActivity::class.java)
+            val intent = Intent(activity, PayMethodChoiseActivity::class.java)
             intent.putExtra("from", "SplitOrderMergePayWebViewActivity")
             intent.putExtra("type", "pay")
             if (!StringUtils.isEmpty(ordersId)) {
@@ -264,8 +263,8 @@ class WebAppInterface(
     fun toCategory(jsonParam: String) {
         AppConfig.isJumpToCategory = true
         // 发送事件
-        EventSender.send(
-            DhbApplication.appContext,
+        BroadcastUtil.send(
+            AppConfig.appContext,
             null,
             "com.home.loadDiscounts"
         )
@@ -285,7 +284,7 @@ class WebAppInterface(
                     Toast.makeText(activity, "客户ID不能为空", Toast.LENGTH_SHORT).show()
                 }
             } else {
-                ClientQuery.instance.queryClientInfo(activity, clientId)
+                ClientQuery.queryClientInfo(activity, clientId)
             }
         }
     }
@@ -297,13 +296,13 @@ class WebAppInterface(
     fun toOrder(jsonParam: String) {
         AppConfig.isJumpToOrder = true
         // 发送事件
-        EventSender.send(
-            DhbApplication.appContext,
+        BroadcastUtil.send(
+            AppConfig.appContext,
             null,
             "shoppingcar.to.oderok"
         )
-        EventSender.send(
-            DhbApplication.appContext,
+        BroadcastUtil.send(
+            AppConfig.appContext,
             null,
             "com.home.loadDiscounts"
         )
@@ -447,7 +446,7 @@ class WebAppInterface(
 
         pendingPhotoCallback = { photoData ->
             if (photoData != null) {
-                jsCallback?.evaluateJavascript("javascript:if(callbackGetPhoto) callbackGetPhoto({photo: '$photoData")
+                jsCallback?.evaluateJavascript("javascript:if(callbackGetPhoto) callbackGetPhoto({photo: '$photoData'});")
             } else {
                 jsCallback?.evaluateJavascript("")
             }
@@ -467,7 +466,7 @@ class WebAppInterface(
         PictureResultLauncher.gallery(selectionModel).forResult(object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: ArrayList<LocalMedia>) {
                 if (result.isNotEmpty()) {
-                    val imagePath = LocalMediaPathResolver.getPath(result[0])
+                    val imagePath = LocalMediaPathResolver.resolve(result[0])
                     pendingPhotoCallback?.invoke(encodeFileToDataUri(imagePath))
                 } else {
                     pendingPhotoCallback?.invoke(null)
@@ -501,15 +500,15 @@ class WebAppInterface(
             showSavingDialog()
         }
         Observable.just(params)
-            .Y3(Schedulers.c())
+            .observeOn(Schedulers.io())
             .map { param -> savePosterTask(param) }
-            .Y3(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onSavePosterSuccess(it) },
                 { throwable -> onSavePosterError(throwable) })
     }
 
     private fun showSavingDialog() {
-        DialogUtil.showLoading(activity, "")
+        LoadingDialog.show(activity, "")
     }
 
     private fun savePosterTask(jsonParam: String): Boolean {
@@ -529,10 +528,10 @@ class WebAppInterface(
                         ?: throw IllegalArgumentException("Failed to decode base64 image")
                 }
                 !imageUrl.isNullOrEmpty() -> {
-                    val sharedBitmap = Glide.E(activity.applicationContext)
-                        .u()
-                        .q(imageUrl)
-                        .B1()
+                    val sharedBitmap = Glide.with(activity.applicationContext)
+                        .asBitmap()
+                        .load(imageUrl)
+                        .submit()
                         .get()
                     sharedBitmap.copy(sharedBitmap.config ?: Bitmap.Config.ARGB_8888, false)
                         ?: throw IllegalArgumentException("Failed to copy bitmap from imageUrl")
@@ -557,12 +556,12 @@ class WebAppInterface(
     }
 
     private fun onSavePosterSuccess(success: Boolean?) {
-        DialogUtil.dismissLoading()
+        LoadingDialog.dismiss()
         Toast.makeText(activity, "图片已保存到相册", Toast.LENGTH_SHORT).show()
     }
 
     private fun onSavePosterError(throwable: Throwable) {
-        DialogUtil.dismissLoading()
+        LoadingDialog.dismiss()
         throwable.printStackTrace()
         Toast.makeText(activity, "" + throwable.message, Toast.LENGTH_SHORT).show()
     }
@@ -606,7 +605,7 @@ class WebAppInterface(
             }
 
             // 非图片类型：检查本地文件是否存在
-            val fileDir = FilePaths.getFileDir(DhbApplication.appContext)
+            val fileDir = StoragePath.getDownloadDir(AppConfig.appContext)
             val finalFileName = if (fileName.isNullOrEmpty()) {
                 Uri.parse(fileUrl).lastPathSegment
             } else {
@@ -623,7 +622,7 @@ class WebAppInterface(
 
             if (file.exists()) {
                 // 文件存在，直接打开
-                FileOpener.instance.openFile(activity, filePath)
+                FileOpener.impl.open(activity, filePath)
             } else {
                 // 文件不存在，提示（不下载）
                 Toast.makeText(activity, "", Toast.LENGTH_SHORT).show()
@@ -656,7 +655,7 @@ class WebAppInterface(
                 return
             }
 
-            val fileDir = FilePaths.getFileDir(DhbApplication.appContext)
+            val fileDir = StoragePath.getDownloadDir(AppConfig.appContext)
             // 确定文件名
             val finalFileName = if (fileName.isNullOrEmpty()) {
                 Uri.parse(fileUrl).lastPathSegment
@@ -717,8 +716,8 @@ class WebAppInterface(
                         Color.TRANSPARENT
                     }
 
-                    StatusBarUtils.instance.setStatusBarColor(activity, isImmersive, colorInt)
-                    StatusBarUtils.instance.setDarkStatusIcon(activity, isDarkIcon)
+                    StatusBarUtils.setStatusBarColor(activity, isImmersive, colorInt)
+                    StatusBarUtils.setStatusBarLightMode(activity, isDarkIcon)
 
                     // 回调JS
                     jsCallback?.evaluateJavascript("javascript:if(onSafeAreaChanged) onSafeAreaChanged({success: true, color: '${statusBarColor ?: "transparent"}', lightStatusBar: $isDarkIcon, immersive: $isImmersive});")
@@ -740,9 +739,9 @@ class WebAppInterface(
     @SuppressLint("CheckResult")
     fun shareImage(imageBase64: String) {
         Observable.just(imageBase64)
-            .Y3(Schedulers.c())
+            .observeOn(Schedulers.io())
             .map { base64Data -> writeShareImageTemp(base64Data) }
-            .Y3(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onShareImageSuccess(it) },
                 { throwable -> onShareImageError(throwable) })
     }
@@ -773,7 +772,7 @@ class WebAppInterface(
     }
 
     private fun shareImageToWeChat(imagePath: String) {
-        WeChatPayManager.register(DhbApplication.appContext)
+        WeChatPayManager.register(AppConfig.appContext)
         if (!RedPackManager.getInstance().isAvailable()) {
             Toast.makeText(activity, "", Toast.LENGTH_SHORT).show()
             return
@@ -795,9 +794,9 @@ class WebAppInterface(
     @SuppressLint("CheckResult")
     fun sharePoster(sharePoster: String) {
         Observable.just(sharePoster)
-            .Y3(Schedulers.c())
+            .observeOn(Schedulers.io())
             .map { base64Data -> writeSharePosterTemp(base64Data) }
-            .Y3(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onSharePosterSuccess(it) },
                 { throwable -> onSharePosterError(throwable) })
     }
@@ -828,7 +827,7 @@ class WebAppInterface(
     }
 
     private fun sharePosterToWeChat(imagePath: String) {
-        WeChatPayManager.register(DhbApplication.appContext)
+        WeChatPayManager.register(AppConfig.appContext)
         if (!RedPackManager.getInstance().isAvailable()) {
             Toast.makeText(activity, "", Toast.LENGTH_SHORT).show()
             return
@@ -890,7 +889,7 @@ class WebAppInterface(
     companion object GoodsListLauncher {
         @JvmStatic
         fun launchGoodsList(activity: Context, title: String?, fullGiftId: String?, categoryId: String?, brandId: String?, goodsType: String?) {
-            val intent = Intent(activity, GoodsListActivity::class.java)
+            val intent = Intent(activity, NewGoodsListActivity::class.java)
             if (!StringUtils.isEmpty(fullGiftId)) {
                 intent.putExtra("full_gift_id", fullGiftId)
             }

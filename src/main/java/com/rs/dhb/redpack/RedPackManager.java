@@ -9,8 +9,16 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.rs.dhb.R;
+import com.rs.dhb.base.app.AppConfig;
+import com.rs.dhb.pay.wechat.WeChatPayManager;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
-/** The order red pack's messages: follow the service account first, or where the red pack went. */
+/**
+ * The order red pack's messages: follow the service account first, or where the red pack went; and
+ * the pictures (posters) shared to WeChat.
+ */
 public class RedPackManager {
 	private static final RedPackManager INSTANCE = new RedPackManager();
 
@@ -34,5 +42,22 @@ public class RedPackManager {
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		popup.setOutsideTouchable(true);
 		popup.showAtLocation(anchor, Gravity.CENTER, 0, 0);
+	}
+
+	/** WeChat is there to share to. */
+	public boolean isAvailable() {
+		return WeChatPayManager.register(AppConfig.appContext).isWXAppInstalled();
+	}
+
+	/** Shares the picture file to a WeChat chat, or to the moments when timeline; false if WeChat took nothing. */
+	public boolean shareImage(boolean timeline, String imagePath, String description) {
+		WXMediaMessage message = new WXMediaMessage(new WXImageObject());
+		((WXImageObject) message.mediaObject).imagePath = imagePath;
+		message.description = description;
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
+		req.transaction = "img" + System.currentTimeMillis();
+		req.message = message;
+		req.scene = timeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+		return WeChatPayManager.register(AppConfig.appContext).sendReq(req);
 	}
 }

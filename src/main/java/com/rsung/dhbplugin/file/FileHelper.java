@@ -31,6 +31,16 @@ public class FileHelper {
 		return extension != null && Arrays.asList("jpg", "jpeg", "png", "gif", "bmp", "webp", "pdf").contains(extension.toLowerCase());
 	}
 
+	/** Picture types (an extension without its dot). */
+	public static boolean isImage(String extension) {
+		return extension != null && Arrays.asList("jpg", "jpeg", "png", "gif", "bmp", "webp").contains(extension.toLowerCase());
+	}
+
+	/** The name a file is kept under in the download folder, the same for its download and its opening. */
+	public static String getUniqueFileName(String name) {
+		return name == null || name.isEmpty() ? "attachment" : name;
+	}
+
 	public static void openFile(String path) {
 		FileOpener.impl.open(AppConfig.appContext, path);
 	}
@@ -41,8 +51,13 @@ public class FileHelper {
 	 * "com.files.downloadFail".
 	 */
 	public static void download(Context context, final String url, final boolean openWhenDone) {
+		download(context, url, openWhenDone, url.substring(url.lastIndexOf('/') + 1));
+	}
+
+	/** As download(context, url, openWhenDone), saved under the name given. */
+	public static void download(Context context, final String url, final boolean openWhenDone, String fileName) {
 		final Context app = context.getApplicationContext();
-		final File file = new File(StoragePath.getDownloadDir(app) + url.substring(url.lastIndexOf('/') + 1));
+		final File file = new File(StoragePath.getDownloadDir(app) + fileName);
 		RSungNet.CLIENT.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {

@@ -41,8 +41,14 @@ public class JsonParams {
 		}
 	}
 
+	/** The value of a key as JsonUtil.getValue gives it, but an object as a JSONObject (the JS bridge reads its members). */
 	public static Object getValue(String json, String key) {
-		return JsonUtil.getValue(json, key);
+		Object value = JsonUtil.getValue(json, key);
+		try {
+			return value != null && JsonParser.parseString(json).getAsJsonObject().get(key).isJsonObject() ? new org.json.JSONObject(value.toString()) : value;
+		} catch (org.json.JSONException e) {
+			return value;
+		}
 	}
 
 	public static String getString(String json, String key) {

@@ -10,11 +10,11 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.orhanobut.logger.d
+import com.orhanobut.logger.Logger
 import com.rs.dhb.R
-import com.rs.dhb.base.app.App
+import com.rs.dhb.base.app.AppConfig
 import com.rs.dhb.utils.StatusBarUtils
-import com.rs.dhb.web.bridge.JsBridge
+import com.rs.dhb.jsbridge.WebAppInterface as JsBridge
 import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebSettings
@@ -71,7 +71,7 @@ class CacheWebViewActivity : DHBActivity() {
 	}
 
 	protected open fun getSkey(): String {
-		return App.mSKey
+		return AppConfig.skey ?: ""
 	}
 
 	private fun createWebView() {
@@ -82,7 +82,7 @@ class CacheWebViewActivity : DHBActivity() {
 
 	@SuppressLint("SetJavaScriptEnabled")
 	private fun initWebView() {
-		if (d.a_4) {
+		if (AppConfig.webDebug) {
 			WebView.setWebContentsDebuggingEnabled(true)
 		}
 		val webSettings: WebSettings? = webView?.settings
@@ -94,7 +94,7 @@ class CacheWebViewActivity : DHBActivity() {
 			}
 			webSettings.setJavaScriptCanOpenWindowsAutomatically(true)
 			webSettings.setDomStorageEnabled(true)
-			webSettings.setAppCachePath(filesDir.absolutePath + "cache/")
+			webSettings.setAppCachePath(filesDir.absolutePath + "/cache/")
 			webSettings.setAppCacheMaxSize((1024 * 1024 * 20 // at most 20 MB
 				).toLong())
 			webSettings.setAppCacheEnabled(true)
@@ -104,7 +104,7 @@ class CacheWebViewActivity : DHBActivity() {
 		webView?.addJavascriptInterface(JsBridge(
 			this,
 			object : JsBridge.JsCallback{
-				override fun evaluate(jsCode: String, callback: ((String) -> Unit)?) {
+				override fun evaluateJavascript(jsCode: String, callback: ((String?) -> Unit)?) {
 					webView?.evaluateJavascript(jsCode, callback?.let { cb ->
 						ValueCallback<String> { value -> cb(value) }
 					})
@@ -166,7 +166,7 @@ class CacheWebViewActivity : DHBActivity() {
 			url = addCommonParmsByUrl(url)
 			// the session key is masked before the url is logged
 			val skey = getSkey()
-			d.b(if (skey.isEmpty()) url else url?.replace(skey, "***"))
+			Logger.d(if (skey.isEmpty()) url else url?.replace(skey, "***"))
 			initView()
 		} else finish()
 
@@ -189,7 +189,7 @@ class CacheWebViewActivity : DHBActivity() {
 			builder.append("from=android")
 		}
 		if (!url.contains("statusBarHeight")) {
-			builder.append("&statusBarHeight=").append(App.getStatusBarHeight(this))
+			builder.append("&statusBarHeight=").append(AppConfig.getStatusBarHeight(this))
 		}
 		if (!url.contains("skey")) {
 			builder.append("&skey=").append(getSkey())
@@ -201,7 +201,7 @@ class CacheWebViewActivity : DHBActivity() {
 			builder.append("&schema=dhbalipayyzj")
 		}
 		if (!url.contains("statusHeight")) {
-			builder.append("&statusHeight=").append(App.getStatusBarHeight(this))
+			builder.append("&statusHeight=").append(AppConfig.getStatusBarHeight(this))
 		}
 		return builder.toString()
 	}

@@ -19,9 +19,9 @@ import com.just.agentwebX5.DefaultWebClient
 import com.rs.dhb.R
 import com.rs.dhb.base.app.AppConfig
 import com.rs.dhb.jsbridge.AndroidBridgeInterface
-import com.rs.dhb.base.callback.BaseAndroidInterface
+import com.rs.dhb.jsbridge.WebAppInterface as BaseAndroidInterface
 import com.rs.dhb.utils.CommonUtil
-import com.rs.dhb.utils.StatusBarUtil
+import com.rs.dhb.utils.StatusBarUtils
 import com.rs.dhb.view.WebLayout
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
@@ -40,7 +40,7 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
     private var hideTitle: Boolean = false
     private var mCookie: Map<String, String>? = null
     open val skey: String
-        get() = AppConfig.sKey
+        get() = AppConfig.skey ?: ""
 
     private var mAgentWebX5: AgentWebX5? = null
     private var baseAndroidInterface: Any? = null
@@ -189,7 +189,7 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
             .s(getWebViewClient())
             .j(DefaultWebClient.OpenOtherPageWays.ASK)
             .f()
-        WebView.setWebContentsDebuggingEnabled(com.orhanobut.logger.d.a)
+        WebView.setWebContentsDebuggingEnabled(AppConfig.webDebug)
         webLayout = WebLayout(this)
         webView = webLayout.a()
         val agentWebX5 = builder
@@ -249,7 +249,7 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
      * 设置页面的状态栏
      */
     open fun setPageStatusBar() {
-        StatusBarUtil.setLightMode(this, if (lightMode != null) lightMode!! else true)
+        StatusBarUtils.setStatusBarLightMode(this, if (lightMode != null) lightMode!! else true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -277,7 +277,7 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
 
         url = addCommonParmsByUrl(url)
         // the session key is masked in the log
-        com.orhanobut.logger.d.b(url?.replace("skey=$skey", "skey=***"))
+        com.orhanobut.logger.Logger.d(url?.replace("skey=$skey", "skey=***"))
         initView()
     }
 

@@ -30,6 +30,8 @@ public class AppConfig {
 	public static boolean isJumpToOrder;
 	/** The home screen was reached by leaving the pay screen. */
 	public static boolean backFromPay;
+	/** The web pages can be debugged (WebView contents debugging). */
+	public static boolean webDebug;
 
 	public static void startActivity(Intent intent, Activity activity) {
 		activity.startActivity(intent);

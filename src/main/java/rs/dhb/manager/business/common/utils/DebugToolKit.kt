@@ -35,6 +35,8 @@ object DebugToolKit {
         "小程序环境切换" to { a -> MINI_PROGRAM_ENVS.let { l -> MiniProgramTypePopup(a, l, l.first { it.valueUp == "${WeChatPayManager.getMiniProgramType()}" }, MiniProgramEnvSwitchListener).showListPopup() } },
         "设置云资金余额支付testUID" to { a -> payTestUids().let { l -> PayTestUidPopup(a, l, l.firstOrNull { it.valueUp == getPayTestUid() } ?: l[0], PayTestUidSelectListener).showListPopup() } },
         "WebView类型切换" to { a -> WEBVIEW_TYPES.let { l -> WebViewTypePopup(a, l, l.first { it.valueUp == "${isX5WebViewEnabled()}" }, WebViewTypeSelectListener).showListPopup() } },
+        "订单拆分" to { a -> input(a, "订单拆分", "请输入orders_id", true, OrdersSplitListener(a)) },
+        "透明Activity演示" to { a -> TransparentActivityPopup(a, listOf("透明WebView - 加载网页", "透明WebView - 加载本地HTML", "透明WebView - 空白页面"), TransparentActivitySelectListener(TransparentWebViewOptionHandler(a))).showListPopup() },
         "弹窗类型测试" to { a -> PopupTypePopup(a, arrayListOf("信息提示弹窗", "列表选择弹窗", "加载弹窗", "确认弹窗", "输入弹窗"), CommonPopupTypeHandler(a)).showListPopup() },
     )
 

@@ -1,0 +1,37 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+
+/** What the web pages' bridge opens, in the server stand-in: the seller's orders of a customer, by pay state and search text (data/mhome.json). */
+class Web {
+	static void register(StandInServer s) {
+		// pay_status: one state, or several comma separated; search_content within the number or the customer's name
+		s.action("OrderManager", "getOrderList", req -> {
+			JsonObject account = req.account();
+			String pay = req.str("pay_status"), search = req.str("search_content"), client = req.str("client_id");
+			JsonArray found = new JsonArray();
+			for (JsonElement e : s.section("mhome", "orders").getAsJsonArray()) {
+				JsonObject o = e.getAsJsonObject();
+				if (o.get("company_id").equals(account.get("company_id"))
+						&& (empty(pay) || Arrays.asList(pay.split(",")).contains(o.get("pay_status").getAsString()))
+						&& (empty(search) || (o.get("orders_num").getAsString() + o.get("client_name").getAsString()).contains(search))
+						&& (empty(client) || client.equals(o.get("client_id").getAsString()))) {
+					found.add(o);
+				}
+			}
+			JsonObject out = new JsonObject();
+			out.add("list", found);
+			out.addProperty("count", String.valueOf(found.size()));
+			out.add("company_id", account.get("company_id"));
+			return out;
+		});
+	}
+
+	private static boolean empty(String v) {
+		return v == null || v.isEmpty();
+	}
+}
