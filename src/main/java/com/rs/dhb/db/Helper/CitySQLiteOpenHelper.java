@@ -21,7 +21,8 @@ public class CitySQLiteOpenHelper extends SQLiteOpenHelper {
 	 */
 	public static CitySQLiteOpenHelper instance;
 	/**
-	 * Writable handle opened on the first getDatabase call and reused after that.
+	 * Writable handle opened on the first getDatabase call and reused while it stays open (the
+	 * query methods close it).
 	 */
 	private static SQLiteDatabase database = null;
 	/**
@@ -51,7 +52,7 @@ public class CitySQLiteOpenHelper extends SQLiteOpenHelper {
 	 */
 	public synchronized SQLiteDatabase getDatabase() {
 
-		if (database == null) {
+		if (database == null || !database.isOpen()) {
 			database = instance.getWritableDatabase();
 		}
 
@@ -73,6 +74,7 @@ public class CitySQLiteOpenHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		db.execSQL("DROP TABLE IF EXISTS CityInfo");
 		onCreate(db);
 
 	}
@@ -81,9 +83,9 @@ public class CitySQLiteOpenHelper extends SQLiteOpenHelper {
 	public void insertCities(String first, String secondCity, String thirdCity,
 			SQLiteDatabase db) {
 		ContentValues values = new ContentValues();
-		values.put("first_city", first);
-		values.put("second_city", secondCity);
-		values.put("third_city", thirdCity);
+		values.put("area_id", first);
+		values.put("parent_id", secondCity);
+		values.put("area_name", thirdCity);
 
 		db.insert("CityInfo", null, values);
 		System.out.println("insert success");
@@ -96,11 +98,11 @@ public class CitySQLiteOpenHelper extends SQLiteOpenHelper {
 		List<CityEntry> lis = new ArrayList<CityEntry>();
 
 		SQLiteDatabase db = getReadableDatabase();
-		String sql = "select * from CityInfo where city_id = ?";
+		String sql = "select * from CityInfo where area_id = ?";
 		Cursor cur = db.rawQuery(sql, new String[] { String.valueOf(city_id) });
 		// Gives an empty list when no row matches.
 		while (cur.moveToNext()) {
-			CityEntry ce = new CityEntry();
+			CityEntry ce = new CityEntry(cur);
 			lis.add(ce);
 		}
 		db.close();
@@ -112,7 +114,7 @@ public class CitySQLiteOpenHelper extends SQLiteOpenHelper {
 	 */
 	public Boolean isCityExists(String city_id) {
 		SQLiteDatabase db = getReadableDatabase();
-		String sql = "select * from CityInfo where city_id = ?";
+		String sql = "select * from CityInfo where area_id = ?";
 		Cursor cur = db.rawQuery(sql, new String[] { String.valueOf(city_id) });
 
 		// Only checks whether a first row exists. Both paths close the database before returning.
@@ -132,7 +134,7 @@ public class CitySQLiteOpenHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = getWritableDatabase();
 		// Nothing is deleted when the database is not open.
 		if (db.isOpen()) {
-			String sql = "delete from CityInfo where city_id=?";
+			String sql = "delete from CityInfo where area_id=?";
 			db.execSQL(sql, new String[] { username });
 			db.close();
 		}
