@@ -12,8 +12,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.DimenRes
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.s_2
 import com.bumptech.glide.request.RequestOptions
 import com.rs.dhb.R
 import com.rs.dhb.pay.wechat.WeChatPayManager
@@ -92,7 +92,7 @@ class VideoFloatWindow(
             .load(imageSource)
             .apply(RequestOptions()
                 .placeholder(R.drawable.bg_goods_video_thumb_default)
-                .error(R.drawable.bg_goods_video_thumb_default).transform(s_2(), RoundedCorners(radius)))
+                .error(R.drawable.bg_goods_video_thumb_default).transform(CenterCrop(), RoundedCorners(radius)))
             .into(thumbView)
 
         val labelView = layout.findViewById<TextView>(R.id.video_float_label)

@@ -19,6 +19,9 @@ public class GoodsItem {
 	/** Filled on the phone: the number of this goods in the local cart, and its units. */
 	private String number;
 	private String units;
+	/** A tip on a goods of one spec (a limit, a special offer), and whether it has several specs. */
+	private String specialTipMsg;
+	private boolean isMultiple;
 
 	/** The promotion a goods takes part in. */
 	public static class GoodsPromotion {
@@ -104,5 +107,13 @@ public class GoodsItem {
 
 	public void setUnits(String units) {
 		this.units = units;
+	}
+
+	public String getSpecialTipMsg() {
+		return specialTipMsg;
+	}
+
+	public boolean isMultiple() {
+		return isMultiple;
 	}
 }

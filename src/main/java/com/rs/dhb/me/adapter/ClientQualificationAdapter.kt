@@ -2,7 +2,7 @@ package com.rs.dhb.me.adapter
 
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rs.dhb.R
 import com.rs.dhb.utils.SkinManager
 import rs.dhb.manager.home.model.ClientQualification
@@ -13,7 +13,7 @@ class ClientQualificationAdapter :
     override fun convert(helper: BaseViewHolder, item: ClientQualification) {
 
         helper.getView<TextView>(R.id.tvIndex).background =
-            SkinManager.getInstance().skinDrawables["skin_right_round_rect"]
+            SkinManager.getInstance().drawableMap["skin_right_round_rect"]
         // layoutPosition is zero-based, so the shown index starts at 1 (position 0 shows "1").
         helper.setText(R.id.tvIndex, "${helper.layoutPosition + 1}")
 

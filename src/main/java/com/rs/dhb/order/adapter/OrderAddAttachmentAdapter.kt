@@ -1,7 +1,7 @@
 package com.rs.dhb.order.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rs.dhb.R
 import com.rs.dhb.order.bean.OrderUploadBean
 
@@ -11,10 +11,12 @@ import com.rs.dhb.order.bean.OrderUploadBean
 class OrderAddAttachmentAdapter :
     BaseQuickAdapter<OrderUploadBean, BaseViewHolder>(R.layout.item_order_add_attachment) {
 
-    override fun convert(helper: BaseViewHolder, item: OrderUploadBean) {
-
+    init {
         // Taps on reupload and delete go to the adapter's child click listener.
-        helper.addOnClickListener(R.id.tvReupload, R.id.imgViewDelete)
+        addChildClickViewIds(R.id.tvReupload, R.id.imgViewDelete)
+    }
+
+    override fun convert(helper: BaseViewHolder, item: OrderUploadBean) {
 
         helper.setText(R.id.tvFileName, item.fileName)
         // Reupload is offered only in the failed state, 3.
@@ -24,21 +26,21 @@ class OrderAddAttachmentAdapter :
         when (item.uploadState) {
             //等待上传
             1 -> {
-                helper.setGone(R.id.imgViewUploadSuccess, false)
-                helper.setGone(R.id.imgViewUploadFail, false)
-                helper.setGone(R.id.progressBar, true)
+                helper.setGone(R.id.imgViewUploadSuccess, true)
+                helper.setGone(R.id.imgViewUploadFail, true)
+                helper.setGone(R.id.progressBar, false)
             }
             //上传成功
             2 -> {
-                helper.setGone(R.id.imgViewUploadSuccess, true)
-                helper.setGone(R.id.imgViewUploadFail, false)
-                helper.setGone(R.id.progressBar, false)
+                helper.setGone(R.id.imgViewUploadSuccess, false)
+                helper.setGone(R.id.imgViewUploadFail, true)
+                helper.setGone(R.id.progressBar, true)
             }
             //上传失败
             3 -> {
-                helper.setGone(R.id.imgViewUploadSuccess, false)
-                helper.setGone(R.id.imgViewUploadFail, true)
-                helper.setGone(R.id.progressBar, false)
+                helper.setGone(R.id.imgViewUploadSuccess, true)
+                helper.setGone(R.id.imgViewUploadFail, false)
+                helper.setGone(R.id.progressBar, true)
             }
         }
     }

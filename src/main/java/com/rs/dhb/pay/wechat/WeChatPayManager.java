@@ -60,6 +60,15 @@ public class WeChatPayManager {
 		miniProgramType = type;
 	}
 
+	/** Opens the mini program (its original id) at the page path, in the version switchEnv chose. */
+	public static void openMiniProgram(String appId, String path) {
+		WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+		req.userName = appId;
+		req.path = path;
+		req.miniprogramType = miniProgramType;
+		register(com.rs.dhb.base.app.AppConfig.appContext).sendReq(req);
+	}
+
 	private static String value(String json, String key) {
 		Object v = JsonUtil.getValue(json, "data", key);
 		return v == null ? null : v.toString();

@@ -5,6 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.rs.dhb.R;
 import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.app.AppConfig;
@@ -17,9 +20,12 @@ import com.rsung.dhbplugin.net.NetworkCallback;
 import com.rsung.dhbplugin.ui.ToastUtil;
 import com.rsung.dhbplugin.view.LoadingDialog;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import rs.dhb.manager.business.common.adapter.MDetailFieldsAdapter;
+import rs.dhb.manager.business.outstock.adapter.NestedColumnsAdapter.Column;
 import rs.dhb.manager.custom.activity.MCustomerDetailActivity;
 import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.order.model.MOrderDetailResult;
@@ -36,12 +42,17 @@ public class MOrderDetailActivity extends DHBActivity implements NetworkCallback
 	private String orderId;
 	private MOrderDetailResult.MOrderDetail order;
 	private MInvoiceEditFragment invoiceFragment;
+	/** The order's number, status, total and date. */
+	private final MDetailFieldsAdapter fields = new MDetailFieldsAdapter();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_m_order_detail);
 		handler = new ActivityHandler(this);
+		RecyclerView info = findViewById(R.id.m_detail_info);
+		info.setLayoutManager(new LinearLayoutManager(this));
+		info.setAdapter(fields);
 		orderId = getIntent().getStringExtra("id");
 		getSupportFragmentManager().beginTransaction().add(R.id.m_detail_files,
 				MOrderExtraFileFragment.newInstance(orderId, null, false, getIntent().getBooleanExtra("isUnion", false))).commit();
@@ -88,8 +99,10 @@ public class MOrderDetailActivity extends DHBActivity implements NetworkCallback
 			return;
 		}
 		order = detail.getData();
-		((TextView) findViewById(R.id.m_detail_info)).setText(order.orders_num + "  " + order.status_name
-				+ "\n¥" + order.order_total + "  " + order.create_date);
+		fields.setList(Arrays.asList(new Column(getString(R.string.m_detail_num), order.orders_num, null, null),
+				new Column(getString(R.string.m_detail_status), order.status_name, null, null),
+				new Column(getString(R.string.m_detail_total), "¥" + order.order_total, null, null),
+				new Column(getString(R.string.m_detail_date), order.create_date, null, null)));
 		((TextView) findViewById(R.id.m_detail_client)).setText(order.client_name);
 		if (MHomeActivity.systemInfo != null && invoiceFragment == null) {
 			invoiceFragment = new MInvoiceEditFragment(order.invoice != null ? order.invoice : new MOrderDetailResult.MInvoiceInfo());

@@ -1,7 +1,7 @@
 package rs.dhb.manager.business.common.adapter
 
 import com.rs.dhb.R
-import com.rs.dhb.base.app.DhbApplication
+import com.rs.dhb.base.app.AppConfig
 import rs.dhb.manager.business.outstock.adapter.NestedColumnsAdapter
 
 class MFieldsAdapterBold : NestedColumnsAdapter() {
@@ -13,7 +13,7 @@ class MFieldsAdapterBold : NestedColumnsAdapter() {
 
         // Only an explicit true gives the dark colour; false or null falls back to grey.
         binding.textView.setTextColor(
-            DhbApplication.appContext.resources.getColor(
+            AppConfig.appContext.resources.getColor(
                 if (item.fieldBold() == true) R.color.color_333333 else R.color.color_999999
             )
         )
