@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,12 +21,17 @@ import com.rs.dhb.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import rs.dhb.manager.custom.model.MCustomDetailResult;
 import rs.dhb.manager.custom.model.MCustomScreenningResult.MNameValue;
+import rs.dhb.manager.dialog.MOnLineGoodsMulteDialog;
+import rs.dhb.manager.home.model.CommonMCustom;
 import rs.dhb.manager.order.activity.MOnLineCartActivity;
+import rs.dhb.manager.order.activity.MOnLineGoodsSearchActivity;
 import rs.dhb.manager.order.activity.MOnLineStaffChooseActivity;
 import rs.dhb.manager.view.CustomFilterDialog;
 import rs.dhb.manager.view.DHBDialog;
@@ -51,6 +59,73 @@ public class OnLineOrderingTest extends AppTest {
 		list.getChildAt(2).performClick();
 		shadowOf(cart).receiveResult(in, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
 		assertEquals("业务员：张伟", staffRow.getText().toString());
+	}
+
+	@Test
+	public void multiSpecGoodsConfirmedReachesTheCustomersCart() {
+		signIn("seller");
+		CommonMCustom custom = new CommonMCustom();
+		custom.client_id = "1";
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), MOnLineGoodsSearchActivity.class).putExtra("custom", custom);
+		Activity search = Robolectric.buildActivity(MOnLineGoodsSearchActivity.class, in).setup().get();
+		RecyclerView goods = search.findViewById(R.id.goods_search_list);
+		waitFor(() -> goods.getChildCount() > 2);
+		goods.getChildAt(2).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof MOnLineGoodsMulteDialog);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("上次：2024-05-02买过", ((TextView) dialog.findViewById(R.id.lastOrderSummaryTv)).getText().toString());
+		ListView options = dialog.findViewById(R.id.spc_options_lv);
+		waitFor(() -> options.getChildCount() == 2);
+		((EditText) options.getChildAt(0).findViewById(R.id.spc_o_num)).setText("6");
+		((EditText) options.getChildAt(1).findViewById(R.id.spc_o_num)).setText("2");
+		dialog.findViewById(R.id.spc_confirm).performClick();
+		waitFor(() -> !dialog.isShowing());
+		assertEquals("[\"3001:6\",\"3002:2\"]", lines());
+
+		goods.getChildAt(2).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+		Dialog again = ShadowDialog.getLatestDialog();
+		ListView options2 = again.findViewById(R.id.spc_options_lv);
+		waitFor(() -> options2.getChildCount() == 2);
+		((EditText) options2.getChildAt(0).findViewById(R.id.spc_o_num)).setText("4");
+		again.findViewById(R.id.spc_confirm).performClick();
+		waitFor(() -> !again.isShowing());
+		assertEquals("[\"3002:2\",\"3001:10\"]", lines());
+	}
+
+	@Test
+	public void aCartLineChangedInTheSpecDialogReplacesItsNumberAndZeroDropsIt() {
+		signIn("seller");
+		server.data.getAsJsonObject("ordering").getAsJsonObject("carts").getAsJsonArray("1").add(com.google.gson.JsonParser.parseString(
+				"{goods_id:'3',price_id:'3001',options_id:'301',goods_name:'纯牛奶 250ml',options_name:'原味',number:'6',units:'盒',whole_price:'3.00'}"));
+		MCustomDetailResult.MCustomDetailData custom = new MCustomDetailResult.MCustomDetailData();
+		custom.client_id = "1";
+		Activity web = Robolectric.buildActivity(Activity.class).setup().get();
+		MOnLineCartActivity.Companion.start(web, true, custom);
+		MOnLineCartActivity cart = Robolectric.buildActivity(MOnLineCartActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
+		RecyclerView list = cart.findViewById(R.id.cart_list);
+		for (String number : new String[]{"9", "0"}) {
+			waitFor(() -> list.getChildCount() == 1);
+			list.getChildAt(0).performClick();
+			waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+					&& ShadowDialog.getLatestDialog().findViewById(R.id.single_number) != null);
+			Dialog single = ShadowDialog.getLatestDialog();
+			assertEquals("上次：2024-05-02买过12盒", ((TextView) single.findViewById(R.id.single_last_purchase)).getText().toString());
+			((EditText) single.findViewById(R.id.single_number)).setText(number);
+			single.findViewById(R.id.single_confirm).performClick();
+			waitFor(() -> !single.isShowing());
+			assertEquals(number.equals("0") ? "[]" : "[\"3001:9\"]", lines());
+		}
+		waitFor(() -> list.getChildCount() == 0);
+	}
+
+	/** The customer's cart on the server: price id and number of each line. */
+	private String lines() {
+		com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+		for (com.google.gson.JsonElement e : server.data.getAsJsonObject("ordering").getAsJsonObject("carts").getAsJsonArray("1")) {
+			out.add(e.getAsJsonObject().get("price_id").getAsString() + ":" + e.getAsJsonObject().get("number").getAsString());
+		}
+		return out.toString();
 	}
 
 	@Test

@@ -6,4 +6,10 @@ public class ConfigHelper {
 	public static int getOrderSalePictureLimit() {
 		return 5;
 	}
+
+	/** The company controls stock (its inventory setting inventory_control "Y"): what is out cannot be ordered. */
+	public static boolean mInventoryControl() {
+		APPConfigResult.APPConfigData config = com.rs.dhb.base.app.DhbApplication.configData;
+		return config != null && config.getInventory_set() != null && "Y".equals(config.getInventory_set().get("inventory_control"));
+	}
 }

@@ -26,6 +26,7 @@ import com.rs.dhb.goods.model.NOptionsResult.NOptions;
 import com.rs.dhb.utils.ResUtils;
 import com.rsung.dhbplugin.text.StringUtils;
 import com.rsung.dhbplugin.ui.ToastUtil;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -65,6 +66,8 @@ public class NewAdd2SPCDialog2 extends Dialog {
 	protected TextView totalV;
 	protected Button confirmBtn;
 	protected ListView optionsLV;
+	/** The goods' promotion tags (the seller's dialog shows them). */
+	protected TagFlowLayout tagLayout;
 
 	public NewAdd2SPCDialog2(NOptionsResult.NOptionsData data, OnConfirmClick confirmClick, Activity activity, int style) {
 		super(activity, style);
@@ -93,6 +96,7 @@ public class NewAdd2SPCDialog2 extends Dialog {
 		totalV = findViewById(R.id.spc_total);
 		confirmBtn = findViewById(R.id.spc_confirm);
 		optionsLV = findViewById(R.id.spc_options_lv);
+		tagLayout = findViewById(R.id.spc_tag_layout);
 		// binds the @Bind fields of a subclass (through its $$ViewBinder); the views are found first,
 		// since a subclass's initView may use them before calling super
 		ButterKnife.bind(this);
@@ -117,6 +121,7 @@ public class NewAdd2SPCDialog2 extends Dialog {
 		}
 		updateStockState(ResUtils.formatNumber(String.valueOf(stock)));
 		showPromotion(data.getGoods_promotion());
+		initPromotionTags(null);
 		initAdapter();
 		optionsLV.setAdapter(optionsAdapter);
 		refreshExtraView();
@@ -143,6 +148,10 @@ public class NewAdd2SPCDialog2 extends Dialog {
 			promotionV.setVisibility(View.VISIBLE);
 			promotionV.setText(goodsPromotion.getPromotion_name());
 		}
+	}
+
+	/** Shows the goods' promotion tags; the buyer's dialog has none (its promotion line says it). */
+	public void initPromotionTags(String prefecture) {
 	}
 
 	/** True when no option has stock left. */

@@ -9,7 +9,7 @@ import com.lxj.xpopup.c.i
 import com.lxj.xpopup.core.BasePopupView
 import com.rs.dhb.R
 import com.rs.dhb.base.app.AppConfig
-import com.rs.dhb.jsbridge.DialogCallback
+import com.rs.dhb.base.callback.DialogCallback
 import com.rs.dhb.config.C
 import com.rs.dhb.config.ConfigHelper
 import com.rs.dhb.goods.model.AbsGoodsOptionModel
@@ -23,8 +23,8 @@ import com.rs.dhb.tools.okhttp.RequestExecutor
 import com.rs.dhb.tools.okhttp.response.LastPurchaseRecordResp
 import com.rsung.dhbplugin.json.JsonParams
 import com.rsung.dhbplugin.net.NetworkCallback
-import com.rsung.dhbplugin.utils.PhoneDialer
-import com.rsung.dhbplugin.view.DialogUtil
+import com.rsung.dhbplugin.util.PhoneDialer
+import com.rsung.dhbplugin.view.LoadingDialog
 
 import common.network.api.http.retrofit.service.client.ApiManager
 
@@ -54,7 +54,6 @@ class GoodsOptionCartHelper(private val activity: Activity) {
     private var selectedModel: AbsGoodsOptionModel? = null
     private var cartItem: MOnlineCartGoodsItem? = null
     private var altCartItem: MOnlineCartGoodsItem? = null
-    private var loadingPopup: DialogUtil? = null
 
     @SuppressLint("CheckResult")
     fun showGoodsOptions(model: AbsGoodsOptionModel) {
@@ -198,7 +197,7 @@ class GoodsOptionCartHelper(private val activity: Activity) {
         if (custom == null || goodsId.isNullOrEmpty()) {
             return Observable.just(LastPurchaseRecordResp())
         }
-        val params = hashMapOf<String, Any?>(
+        val params = hashMapOf<String, Any>(
             "client_id" to custom.getClient_id(),
             "goods_id" to goodsId
         )
@@ -232,7 +231,7 @@ class GoodsOptionCartHelper(private val activity: Activity) {
         // Parsing and preparing every second option run on the io thread. A parse failure ends in
         // onError, which closes the loader and shows the data-error toast.
         Observable.create<NOptionsResult.NOptionsData> { nOptions ->
-            val result = JsonParams.parse(addCartResult.toString(), NOptionsResult::class.java) as NOptionsResult
+            val result = JsonParams.fromJson(addCartResult.toString(), NOptionsResult::class.java) as NOptionsResult
             val nDate = result.getData()
             prepareSecondOptions(nDate)
             nOptions.onNext(nDate)
@@ -264,7 +263,7 @@ class GoodsOptionCartHelper(private val activity: Activity) {
         // the loader on either path.
         try {
             dismissLoading()
-            val result = JsonParams.parse(priceResult.toString(), MPriceResult::class.java) as MPriceResult
+            val result = JsonParams.fromJson(priceResult.toString(), MPriceResult::class.java) as MPriceResult
             val goodsModel = result.getData().getGoods_info()
             val priceModel = result.getData().getPrice_info()
             val combineList = result.getData().getGroup_goods_list()
@@ -326,16 +325,13 @@ class GoodsOptionCartHelper(private val activity: Activity) {
     }
 
     private fun showLoading() {
-        loadingPopup = DialogUtil.create(activity, true)
-        loadingPopup!!.show()
+        LoadingDialog.show(activity, "")
     }
 
     private fun dismissLoading() {
         // This does nothing when no loader was created or it is already closed, so both success
         // and error paths can call it.
-        if (loadingPopup != null && loadingPopup!!.isShowing) {
-            loadingPopup!!.dismiss()
-        }
+        LoadingDialog.dismiss()
     }
 
     private fun showSingleDialog(goodsModel: GoodsOrder, priceModel: NOptions, combineList: List<GroupGoodsItem>?, lastPurchase: LastPurchaseRecordResp) {

@@ -10,8 +10,8 @@ import butterknife.Bind;
 import com.rs.dhb.R;
 import com.rs.dhb.base.activity.CommonX5ManagerWebViewActivity;
 import com.rs.dhb.base.adapter.PromotionTagAdapter;
-import com.rs.dhb.base.app.AppGlobals;
-import com.rs.dhb.jsbridge.DialogCallback;
+import com.rs.dhb.base.app.AppConfig;
+import com.rs.dhb.base.callback.DialogCallback;
 import com.rs.dhb.goods.model.AbsGoodsOptionModel;
 import com.rs.dhb.goods.model.GoodsItem;
 import com.rs.dhb.goods.model.NOptionsResult.NOptions;
@@ -221,7 +221,7 @@ public class MOnLineGoodsMulteDialog extends NewAdd2SPCDialog2 {
         // is submitted.
         if (selectedOptions == null || selectedOptions.isEmpty()) {
             //没有任何选中项目
-            showToast(AppGlobals.getResString(AppGlobals.appContext, R.string.string_add_goods_empty));
+            showToast(AppConfig.getResString(R.string.string_add_goods_empty));
             return;
         }
 

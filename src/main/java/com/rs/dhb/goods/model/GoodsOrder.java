@@ -11,6 +11,26 @@ public class GoodsOrder {
 	private String conversion_number;
 	private String putaway;
 	private String translation;
+	private String is_double_sell;
+	private String middle_units;
+	private String base2middle_unit_rate;
+	private boolean is_multi;
+
+	public String getIs_double_sell() {
+		return is_double_sell;
+	}
+
+	public String getMiddle_units() {
+		return middle_units;
+	}
+
+	public String getBase2middle_unit_rate() {
+		return base2middle_unit_rate;
+	}
+
+	public boolean isIs_multi() {
+		return is_multi;
+	}
 
 	public String getGoods_id() {
 		return goods_id;

@@ -58,6 +58,45 @@ public class NOptionsResult {
 		/** The number of it already in the cart, and in which units. */
 		private String car_num;
 		private String units;
+		/** The seller's spec dialogs copy the goods' unit settings and the customer's buy price here. */
+		public String inventory_control;
+		public String is_double_sell;
+		public String base_units;
+		public String middle_units;
+		public String container_units;
+		public String conversion_number;
+		public String base2middle_unit_rate;
+		public String buy_units;
+		public String buy_price;
+		public String translation;
+		public List<MultiUnitsBean> units_list;
+		private List<MultiUnitsBean> buy_units_list;
+
+		public List<MultiUnitsBean> getBuy_units_list() {
+			return buy_units_list;
+		}
+
+		public void setWhole_price(String whole_price) {
+			this.whole_price = whole_price;
+		}
+
+		/** Out of stock where the seller's stock is controlled ("Y"). */
+		public boolean managerNoneStock() {
+			return "Y".equals(inventory_control) && !(toNumber(stock) > 0);
+		}
+
+		/** A number to buy that the server takes: above 0 and not out of stock. */
+		public boolean canAddToServer() {
+			return toNumber(getNumber()) > 0 && !managerNoneStock();
+		}
+
+		static double toNumber(String text) {
+			try {
+				return Double.parseDouble(text.trim());
+			} catch (RuntimeException e) {
+				return 0;
+			}
+		}
 
 		public String getOptions_id() {
 			return options_id;

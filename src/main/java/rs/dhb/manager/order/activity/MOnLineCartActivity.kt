@@ -10,11 +10,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rs.dhb.R
 import com.rs.dhb.base.activity.DHBActivity
 import com.rs.dhb.base.app.AppConfig
+import com.rs.dhb.base.callback.DialogCallback
 import com.rs.dhb.config.C
 import com.rs.dhb.tools.net.RSungNet
 import com.rs.dhb.view.DHBLinearLayoutManager
 import com.rsung.dhbplugin.json.JsonParams
 import com.rsung.dhbplugin.net.NetworkCallback
+import rs.dhb.manager.Utils.GoodsOptionCartHelper
 import rs.dhb.manager.custom.model.MCustomDetailResult
 import rs.dhb.manager.goods.model.MOnlineCartGoodsItem
 import rs.dhb.manager.goods.model.MOnlineCartListResult
@@ -23,7 +25,8 @@ import rs.dhb.manager.home.model.MOnLineStaffItemModel
 
 /**
  * The seller's online cart for one customer: the customer, the staff member of the order (chosen
- * on the staff screen) and the goods in the customer's cart, reloaded each time the screen shows.
+ * on the staff screen) and the goods in the customer's cart, reloaded each time the screen shows;
+ * a tap on a line changes it in the spec dialog, the add button finds more goods.
  */
 class MOnLineCartActivity : DHBActivity(), NetworkCallback {
     private var custom: MCustomDetailResult.MCustomDetailData? = null
@@ -45,12 +48,23 @@ class MOnLineCartActivity : DHBActivity(), NetworkCallback {
             it.adapter = adapter
         }
         text(R.id.cart_staff).setOnClickListener { chooseStaff() }
+        text(R.id.cart_add_goods).setOnClickListener { MOnLineGoodsSearchActivity.start(this, custom) }
+        adapter.setOnItemClickListener { _, _, position ->
+            GoodsOptionCartHelper(this).apply { setResultCallback(changed) }.showCartOptions(items[position], null)
+        }
         showCustom()
     }
 
     override fun onResume() {
         super.onResume()
         loadCart()
+    }
+
+    /** A line changed in the spec dialog: the cart shows it anew. */
+    private val changed = object : DialogCallback() {
+        override fun callBack(type: Int, data: Any?) {
+            loadCart()
+        }
     }
 
     fun getCurrentCustom(): CommonMCustom? = custom

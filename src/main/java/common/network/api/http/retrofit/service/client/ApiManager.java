@@ -3,6 +3,7 @@ package common.network.api.http.retrofit.service.client;
 import com.rs.dhb.base.app.AppConfig;
 import com.rs.dhb.tools.net.RSungNet;
 import com.rs.dhb.tools.okhttp.APIUrlConstant;
+import com.rs.dhb.tools.okhttp.api.OrderApi;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -40,5 +41,10 @@ public class ApiManager {
 					.addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build();
 		}
 		return retrofit.create(service);
+	}
+
+	/** The seller's order services (bff-order). */
+	public static OrderApi getManagerService() {
+		return create(OrderApi.class);
 	}
 }

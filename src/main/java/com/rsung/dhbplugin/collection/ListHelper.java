@@ -1,0 +1,10 @@
+package com.rsung.dhbplugin.collection;
+
+import java.util.List;
+
+/** List checks the screens share. */
+public class ListHelper {
+	public static boolean isEmpty(List<?> list) {
+		return list == null || list.isEmpty();
+	}
+}
