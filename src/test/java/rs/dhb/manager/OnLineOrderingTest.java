@@ -83,7 +83,7 @@ public class OnLineOrderingTest extends AppTest {
 		assertEquals("[\"3001:6\",\"3002:2\"]", lines());
 
 		goods.getChildAt(2).performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+		waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog() instanceof MOnLineGoodsMulteDialog);
 		Dialog again = ShadowDialog.getLatestDialog();
 		ListView options2 = again.findViewById(R.id.spc_options_lv);
 		waitFor(() -> options2.getChildCount() == 2);

@@ -8,7 +8,10 @@ import android.widget.TextView;
 import com.rs.dhb.R;
 import com.rs.dhb.base.callback.DialogCallback;
 
-/** A question with confirm and cancel buttons; the callback gets callBack(1) for confirm, callBack(2) for cancel. */
+/**
+ * A question with confirm and cancel buttons; the callback gets callBack(1) for confirm (the dialog
+ * closes first), callBack(2) for cancel.
+ */
 public class ConfirmDialog extends Dialog {
 
 	public ConfirmDialog(Activity activity, int theme, final DialogCallback callback, String title, String message, String okText, boolean showCancel) {
@@ -20,7 +23,10 @@ public class ConfirmDialog extends Dialog {
 		if (okText != null) {
 			ok.setText(okText);
 		}
-		ok.setOnClickListener(v -> callback.callBack(1, null));
+		ok.setOnClickListener(v -> {
+			dismiss();
+			callback.callBack(1, null);
+		});
 		View cancel = findViewById(R.id.confirm_cancel);
 		cancel.setVisibility(showCancel ? View.VISIBLE : View.GONE);
 		cancel.setOnClickListener(v -> callback.callBack(2, null));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.rsung.dhbplugin.json.JsonUtil;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -18,6 +19,8 @@ public class WeChatPayManager {
 	/** The app's id at WeChat, as the pay request sends it. */
 	public static final String APP_ID = "YOUR_WECHAT_APP_ID";
 	private static IWXAPI api;
+	/** The version of the mini programs opened (WXLaunchMiniProgram.Req.miniprogramType): 0 release, 1 development, 2 trial. */
+	private static int miniProgramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
 
 	public static synchronized IWXAPI register(Context context) {
 		if (api == null) {
@@ -46,6 +49,15 @@ public class WeChatPayManager {
 		req.timeStamp = value(json, "timestamp");
 		req.sign = value(json, "sign");
 		register(activity).sendReq(req);
+	}
+
+	public static int getMiniProgramType() {
+		return miniProgramType;
+	}
+
+	/** Switches the version of the mini programs opened from now on (debug tools). */
+	public static void switchEnv(int type) {
+		miniProgramType = type;
 	}
 
 	private static String value(String json, String key) {
