@@ -32,6 +32,10 @@ class Ordering {
 			}
 			return null;
 		});
+		s.action("ClientManager", "getClientList", req -> {
+			req.account();
+			return s.section("ordering", "clients");
+		});
 		s.action("Admin/AdminCartGoods", "cartList", req -> {
 			req.account();
 			return cart(s, req.str("client_id"));

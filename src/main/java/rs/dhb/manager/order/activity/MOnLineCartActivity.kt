@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lxj.xpopup.XPopup
 import com.rs.dhb.R
 import com.rs.dhb.base.activity.DHBActivity
 import com.rs.dhb.base.app.AppConfig
@@ -22,11 +23,13 @@ import rs.dhb.manager.goods.model.MOnlineCartGoodsItem
 import rs.dhb.manager.goods.model.MOnlineCartListResult
 import rs.dhb.manager.home.model.CommonMCustom
 import rs.dhb.manager.home.model.MOnLineStaffItemModel
+import rs.dhb.manager.view.CustomerChoosePop
 
 /**
- * The seller's online cart for one customer: the customer, the staff member of the order (chosen
- * on the staff screen) and the goods in the customer's cart, reloaded each time the screen shows;
- * a tap on a line changes it in the spec dialog, the add button finds more goods.
+ * The seller's online cart for one customer: the customer (another chosen in the customer popup),
+ * the staff member of the order (chosen on the staff screen) and the goods in the customer's cart,
+ * reloaded each time the screen shows; a tap on a line changes it in the spec dialog, the add
+ * button finds more goods.
  */
 class MOnLineCartActivity : DHBActivity(), NetworkCallback {
     private var custom: MCustomDetailResult.MCustomDetailData? = null
@@ -47,6 +50,7 @@ class MOnLineCartActivity : DHBActivity(), NetworkCallback {
             it.layoutManager = DHBLinearLayoutManager(this)
             it.adapter = adapter
         }
+        text(R.id.cart_custom).setOnClickListener { chooseCustom() }
         text(R.id.cart_staff).setOnClickListener { chooseStaff() }
         text(R.id.cart_add_goods).setOnClickListener { MOnLineGoodsSearchActivity.start(this, custom) }
         adapter.setOnItemClickListener { _, _, position ->
@@ -74,6 +78,17 @@ class MOnLineCartActivity : DHBActivity(), NetworkCallback {
     private fun showCustom() {
         text(R.id.cart_custom).text = "客户：${custom?.client_name ?: "未选择"}"
         text(R.id.cart_staff).text = "业务员：${custom?.default_staff_name ?: "未指定"}"
+    }
+
+    private fun chooseCustom() {
+        val pop = CustomerChoosePop(this)
+        XPopup.Builder(this).r(pop).S()
+        pop.getCustomChooseView().onCustomChosen = {
+            custom = it
+            showCustom()
+            loadCart()
+            pop.dismiss()
+        }
     }
 
     private fun chooseStaff() {
