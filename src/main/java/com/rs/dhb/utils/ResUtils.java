@@ -25,4 +25,12 @@ public class ResUtils {
 	public static String formatMoney(double money) {
 		return BigDecimal.valueOf(money).setScale(2, RoundingMode.HALF_UP).toPlainString();
 	}
+
+	/** A price (type 1) rounded half up to two decimals, without needless zeros ("12.50" shows "12.5"). */
+	public static String roundBySystemNoZeroEnd(String number, int type) {
+		if (!StringUtils.isNumber(number)) {
+			return number;
+		}
+		return new BigDecimal(number.trim()).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+	}
 }

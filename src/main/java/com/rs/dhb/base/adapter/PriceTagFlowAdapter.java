@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rs.dhb.R;
 import com.rs.dhb.config.ConfigHelper;
 import com.rs.dhb.goods.model.PriceTagItem;
-import com.rs.dhb.utils.CommonUtil;
+import com.rs.dhb.utils.ResUtils;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 
@@ -69,7 +69,7 @@ class PriceTagFlowAdapter extends TagAdapter<PriceTagItem> {
         }
         // One formatted price string serves the normal, special, original and offer blocks. The
         // tips tag ignores it and shows item.extra instead.
-        SpannableString priceStr = ConfigHelper.formatClientMoney(CommonUtil.roundBySystemNoZeroEnd(item.price, 1), R.dimen.dimen_30_dip);
+        SpannableString priceStr = ConfigHelper.formatClientMoney(ResUtils.roundBySystemNoZeroEnd(item.price, 1), R.dimen.dimen_30_dip);
         if (item.type == PriceTagItem.PriceType.NORMAL_PRICE) {
             normalPrice.setText(priceStr);
             // The normal unit reads " / " + chosen unit + extra, e.g. " / box" followed directly

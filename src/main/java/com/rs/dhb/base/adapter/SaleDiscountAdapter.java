@@ -15,7 +15,7 @@ import com.rs.dhb.R;
 import com.rs.dhb.jsbridge.AdapterClickListener;
 import com.rs.dhb.goods.model.GoodsSale;
 import com.rs.dhb.goods.model.PromotionInfo;
-import com.rsung.dhbplugin.utils.ListUtils;
+import com.rsung.dhbplugin.collection.ListUtils;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.List;

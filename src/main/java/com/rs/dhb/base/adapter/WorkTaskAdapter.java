@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.rs.dhb.R;
 import com.rs.dhb.jsbridge.AdapterClickListener;
 import com.rs.dhb.shoppingcar.model.WorkTaskResult;

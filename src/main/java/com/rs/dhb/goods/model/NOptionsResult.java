@@ -90,6 +90,23 @@ public class NOptionsResult {
 			return toNumber(getNumber()) > 0 && !managerNoneStock();
 		}
 
+		/** The number one more (batch changes of OptionBatchUpdater). */
+		public String batchAdd(String number) {
+			return java.math.BigDecimal.valueOf(toNumber(number) + 1).stripTrailingZeros().toPlainString();
+		}
+
+		/** The number one less, not below 0. */
+		public String minus(String number) {
+			return java.math.BigDecimal.valueOf(Math.max(0, toNumber(number) - 1)).stripTrailingZeros().toPlainString();
+		}
+
+		/** Whether it sells in these units ("base_units", "middle_units" or "container_units"). */
+		public boolean existUnits(String units) {
+			String name = "base_units".equals(units) ? base_units : "middle_units".equals(units) ? middle_units
+					: "container_units".equals(units) ? container_units : null;
+			return name != null && !name.isEmpty();
+		}
+
 		static double toNumber(String text) {
 			try {
 				return Double.parseDouble(text.trim());

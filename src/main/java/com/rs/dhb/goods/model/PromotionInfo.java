@@ -23,4 +23,13 @@ public class PromotionInfo {
 		}
 		return out;
 	}
+
+	/** One tag for each discount, its name. */
+	public static List<PromotionInfo> getPromotionsAndName(List<GoodsSale.SaleBean> saleBeans) {
+		List<PromotionInfo> out = new ArrayList<>();
+		for (GoodsSale.SaleBean bean : saleBeans) {
+			out.add(new PromotionInfo(bean.name));
+		}
+		return out;
+	}
 }
