@@ -1,6 +1,5 @@
 package rs.dhb.manager.home.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.rs.dhb.R;
@@ -16,9 +15,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rs.dhb.manager.home.model.ManagerSystemInfoResult;
-import rs.dhb.manager.order.activity.MUnionOrderActivity;
 
-/** The seller's start screen: the home figures (OldMHomeFragment) and the way to the union's orders. */
+/** The seller's start screen: the home figures (OldMHomeFragment). */
 public class MHomeActivity extends DHBActivity implements NetworkCallback {
 	/** The company's settings, loaded when this screen opens; null until they arrive. */
 	public static ManagerSystemInfoResult.ManagerSystemInfo systemInfo;
@@ -30,7 +28,6 @@ public class MHomeActivity extends DHBActivity implements NetworkCallback {
 		if (savedInstanceState == null) {
 			getSupportFragmentManager().beginTransaction().add(R.id.m_home_content, OldMHomeFragment.newInstance()).commit();
 		}
-		findViewById(R.id.m_home_union).setOnClickListener(v -> startActivity(new Intent(this, MUnionOrderActivity.class)));
 		Map<String, String> val = new HashMap<>();
 		val.put("skey", AppConfig.skey);
 		Map<String, String> params = new HashMap<>();
