@@ -1,6 +1,5 @@
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.net.URLEncoder;
@@ -11,7 +10,7 @@ class Share {
 	static void register(StandInServer s) {
 		s.action("DingHuo", "shareGoodsConfirm", req -> {
 			req.account();
-			JsonObject goods = find(s, req.str("goods_id"));
+			JsonObject goods = Ordering.goods(s, req.str("goods_id"), null);
 			String title = blank(req.str("share_title")) ? goods.get("goods_name").getAsString() : req.str("share_title");
 			String price = blank(req.str("price")) ? goods.get("whole_price").getAsString() : req.str("price");
 			JsonObject out = new JsonObject();
@@ -22,15 +21,6 @@ class Share {
 			out.addProperty("picture", goods.has("goods_picture") ? goods.get("goods_picture").getAsString() : "");
 			return out;
 		});
-	}
-
-	static JsonObject find(StandInServer s, String goodsId) {
-		for (JsonElement e : s.section("goods", "list").getAsJsonArray()) {
-			if (e.getAsJsonObject().get("goods_id").getAsString().equals(goodsId)) {
-				return e.getAsJsonObject();
-			}
-		}
-		throw new StandInServer.Refused(404, "商品不存在");
 	}
 
 	static boolean blank(String v) {

@@ -1,6 +1,7 @@
 package com.rs.dhb.utils;
 
 import com.rs.dhb.base.app.AppConfig;
+import com.rsung.dhbplugin.number.NumberUtils;
 import com.rsung.dhbplugin.text.StringUtils;
 
 import java.math.BigDecimal;
@@ -23,7 +24,7 @@ public class ResUtils {
 
 	/** An amount with two decimals, e.g. 70 -> "70.00". */
 	public static String formatMoney(double money) {
-		return BigDecimal.valueOf(money).setScale(2, RoundingMode.HALF_UP).toPlainString();
+		return NumberUtils.format(money, 2);
 	}
 
 	/** A price (type 1) rounded half up to two decimals, without needless zeros ("12.50" shows "12.5"). */
