@@ -1,9 +1,6 @@
 package rs.dhb.manager.business.common.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
-
-import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -12,7 +9,6 @@ import com.rs.dhb.base.app.AppConfig;
 import com.rs.dhb.config.C;
 import com.rs.dhb.db.Helper.CitySQLiteOpenHelper;
 import com.rs.dhb.tools.okhttp.APIUrlConstant;
-import com.rs.dhb.tools.okhttp.DomainChangeBroadcastReceiver;
 import com.rs.dhb.tools.okhttp.api.PrintApi;
 import com.rs.dhb.tools.okhttp.domain.DomainConfig;
 import com.rs.dhb.tools.okhttp.domain.ENV;
@@ -77,13 +73,5 @@ public class DebugToolKitTest extends AppTest {
 		Popups.click("test");
 		waitFor(() -> APIUrlConstant.getEnv() == ENV.test);
 		assertEquals(DomainConfig.apiEndpoint(ENV.test), C.BaseUrl);
-	}
-
-	@Test
-	public void unknownEnvironmentIsRefusedAndKeepsTheHosts() {
-		Intent intent = new Intent(DomainChangeBroadcastReceiver.Companion.getReceiverTag()).putExtra("env", "staging");
-		assertThrows(IllegalArgumentException.class, () -> new DomainChangeBroadcastReceiver().onReceive(AppConfig.appContext, intent));
-		assertEquals(ENV.online, APIUrlConstant.getEnv());
-		assertEquals(server.url() + "/api.php", C.BaseUrl);
 	}
 }

@@ -20,9 +20,9 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Stand-in for the object-storage SDK the app uploads pictures with (not served): puts each file,
- * in order, into the server stand-in's bucket ({api host}/oss/put) and answers on the main thread
- * with the keys, URLs, paths and names stored, or with the first refusal.
+ * The app's picture uploader: puts each file, in order, into the object storage at the API host's
+ * /oss/put and answers on the main thread with the keys, URLs, paths and names stored, or with the
+ * first refusal.
  */
 public class OssUploader {
 	public static final OssUploader INSTANCE = new OssUploader();

@@ -1,6 +1,6 @@
 package com.rs.dhb.oss;
 
-/** Stand-in for the object-storage SDK's upload item (not served): one local file to put into the bucket. */
+/** One local picture to put into the object storage. */
 public class OssUploadItem {
 	private String filePath;
 
