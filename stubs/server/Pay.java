@@ -15,13 +15,14 @@ import java.util.UUID;
 
 /**
  * Payments of the server stand-in (data/pay.json): the pay methods, balance pay (lowers the client's
- * balance and marks the order paid), the signed Alipay and WeChat orders, the order's red pack, the
- * offline-transfer accounts and the client's budgets.
+ * balance and marks the order paid), the cloud funds account's balance, the user's WeChat open_id,
+ * the signed Alipay and WeChat orders, the order's red pack, the offline-transfer accounts and the
+ * client's budgets.
  */
 class Pay {
 	static void register(StandInServer s) {
 		s.action("DingHuo", "paytypeList", req -> {
-			BigDecimal balance = balance(s, client(req));
+			BigDecimal balance = balance(s, "balances", client(req));
 			JsonArray methods = s.section("pay", "methods").getAsJsonArray().deepCopy();
 			for (JsonElement m : methods) {
 				if ("Deposit".equals(m.getAsJsonObject().get("paytype_value").getAsString())) {
@@ -35,7 +36,7 @@ class Pay {
 		});
 		s.action("DingHuo", "depositPay", req -> {
 			String client = client(req);
-			BigDecimal amount = amount(req), balance = balance(s, client);
+			BigDecimal amount = amount(req), balance = balance(s, "balances", client);
 			JsonObject order = order(s, client, req.str("orders_num"));
 			BigDecimal paid = order.get("paid").getAsBigDecimal().add(amount);
 			if (paid.compareTo(order.get("amount").getAsBigDecimal()) > 0) {
@@ -97,6 +98,22 @@ class Pay {
 			p.put("sign", md5(join(p) + "&key=" + conf.get("key").getAsString()).toUpperCase());
 			return StandInServer.GSON.toJsonTree(p);
 		});
+		s.action("QuickApi", "getOpenid", req -> {
+			String client = client(req), code = req.str("code");
+			if (code == null || code.isEmpty()) {
+				throw new StandInServer.Refused(400, "微信授权失败");
+			}
+			JsonObject out = new JsonObject();
+			out.addProperty("openid", "o" + md5(req.str("appid") + "/" + client).substring(0, 27));
+			return out;
+		});
+		s.rest("/cloudFunds/account/balance", req -> {
+			String client = client(req);
+			JsonObject out = new JsonObject();
+			out.addProperty("pay", s.section("pay", "cloud_funds").getAsJsonObject().has(client));
+			out.addProperty("balance", balance(s, "cloud_funds", client));
+			return out;
+		});
 		s.action("DingHuo", "receiveRedPack", req -> {
 			String client = client(req);
 			JsonObject order = order(s, client, req.str("orders_num"));
@@ -143,8 +160,9 @@ class Pay {
 		return id.getAsString();
 	}
 
-	private static BigDecimal balance(StandInServer s, String client) {
-		JsonElement b = s.section("pay", "balances").getAsJsonObject().get(client);
+	/** The client's money in a balances member ("balances" the deposit, "cloud_funds" the cloud funds account). */
+	private static BigDecimal balance(StandInServer s, String member, String client) {
+		JsonElement b = s.section("pay", member).getAsJsonObject().get(client);
 		return (b == null ? BigDecimal.ZERO : b.getAsBigDecimal()).setScale(2, RoundingMode.HALF_UP);
 	}
 

@@ -3,6 +3,7 @@ package com.rs.dhb.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,9 +19,12 @@ import com.rs.dhb.pay.activity.PayFinishActivity;
 import com.rs.dhb.pay.activity.PayMethodChoiseActivity;
 import com.rs.dhb.pay.model.PayMethodsResult.PayMethods;
 import com.rs.dhb.pay.yjf.YjfActivity;
+import com.rs.dhb.wxapi.WXEntryActivity;
 import com.rs.dhb.wxapi.WXPayEntryActivity;
 import com.rsung.dhbplugin.utils.PreferenceUtil;
 import com.rsung.dhbplugin.view.LoadingDialog;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
@@ -69,12 +73,24 @@ public class PayMethodChoiseActivityTest extends AppTest {
 		return server.section("pay", "balances").getAsJsonObject().get("1").getAsBigDecimal().toPlainString();
 	}
 
+	/** WeChat answers the payment of 128.00; the pay screen, resumed, opens the finish page. */
+	private Intent weChatAnswersThePayment(Activity a, int errCode) {
+		PayResp resp = new PayResp();
+		resp.errCode = errCode;
+		Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(resp);
+		controller.pause().resume();
+		Intent finish = shadowOf(a).getNextStartedActivity();
+		assertEquals("wxPay", finish.getStringExtra("method"));
+		assertEquals("128.00", finish.getStringExtra("paymoney"));
+		return finish;
+	}
+
 	@Test
 	public void balancePayLowersTheBalanceAndMarksTheOrderPaid() {
 		PayMethodChoiseActivity a = open("DH20240601001", "128.00");
 		assertEquals("DH20240601001", ((TextView) a.findViewById(R.id.pay_order_id)).getText().toString());
 		assertEquals("300.00", ((TextView) a.findViewById(R.id.tv_balance)).getText().toString());
-		assertEquals(5, ((ListView) a.findViewById(R.id.addorder_pay_method)).getAdapter().getCount());
+		assertEquals(6, ((ListView) a.findViewById(R.id.addorder_pay_method)).getAdapter().getCount());
 
 		a.findViewById(R.id.iv_pay_balance).performClick();
 		Intent finish = confirmAndWaitForFinishPage(a);
@@ -116,15 +132,42 @@ public class PayMethodChoiseActivityTest extends AppTest {
 		choose(a, "Quick_Micro");
 		a.findViewById(R.id.pay_confirm).performClick();
 		waitFor(() -> !LoadingDialog.isShowing());
-		// WeChat answers the payment: the payer left it unpaid
-		PayResp resp = new PayResp();
-		resp.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
-		Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(resp);
+		// the payer left it unpaid
+		assertFalse(weChatAnswersThePayment(a, PayResp.ErrCode.ERR_USER_CANCEL).getBooleanExtra("pay_status", true));
+	}
+
+	@Test
+	public void cloudFundsRowShowsTheAccountsBalance() {
+		ListView list = open("DH20240601001", "128.00").findViewById(R.id.addorder_pay_method);
+		// rows: Alipay, Quick, WeChat, Offline, the cloud funds account, Baitiao
+		waitFor(() -> "余额 86.50".equals(((TextView) list.getChildAt(4).findViewById(R.id.pay_method_balance)).getText().toString()));
+	}
+
+	@Test
+	public void weChatAuthorizationOnAFreshInstallGivesTheOpenIdThePayment() {
+		PayMethodChoiseActivity a = open("DH20240601001", "128.00");
+		choose(a, "Quick_Micro");
+		a.findViewById(R.id.pay_confirm).performClick();
+		assertTrue(LoadingDialog.isShowing());
+		// WeChat answers the authorization: refused, so nothing is sent
+		SendAuth.Resp auth = new SendAuth.Resp();
+		auth.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
+		Robolectric.buildActivity(WXEntryActivity.class).create().get().onResp(auth);
 		controller.pause().resume();
-		Intent finish = shadowOf(a).getNextStartedActivity();
-		assertEquals("wxPay", finish.getStringExtra("method"));
-		assertEquals("128.00", finish.getStringExtra("paymoney"));
-		assertFalse(finish.getBooleanExtra("pay_status", true));
+		assertFalse(LoadingDialog.isShowing());
+		// asked again, and granted: the open_id is saved and the resumed pay screen sends the payment
+		choose(a, "Quick_Micro");
+		a.findViewById(R.id.pay_confirm).performClick();
+		auth.errCode = BaseResp.ErrCode.ERR_OK;
+		auth.code = "wx-code-1";
+		WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).create().get();
+		entry.onResp(auth);
+		waitFor(entry::isFinishing);
+		assertTrue(PreferenceUtil.getString(a, "open_id").startsWith("o"));
+		controller.pause().resume();
+		assertTrue(LoadingDialog.isShowing());
+		waitFor(() -> !LoadingDialog.isShowing());
+		assertTrue(weChatAnswersThePayment(a, PayResp.ErrCode.ERR_OK).getBooleanExtra("pay_status", false));
 	}
 
 	@Test

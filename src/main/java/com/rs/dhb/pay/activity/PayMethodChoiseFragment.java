@@ -29,6 +29,8 @@ import com.rs.dhb.pay.model.PayMethodsResult;
 import com.rs.dhb.pay.model.PayMethodsResult.PayMethods;
 import com.rs.dhb.pay.model.PayMethodsResult.PayMethodsData;
 import com.rs.dhb.redpack.RedPackClickListener;
+import com.rs.dhb.tools.okhttp.OkHttpRequest;
+import com.rs.dhb.tools.okhttp.api.PaymentApi;
 import com.rsung.dhbplugin.ui.ToastUtil;
 import com.rsung.dhbplugin.json.JsonUtil;
 import com.rsung.dhbplugin.net.NetworkCallback;
@@ -42,6 +44,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+
+import common.network.api.http.retrofit.service.client.ApiManager;
 
 public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallback {
 	@Bind(R.id.line_pay_balance)
@@ -327,6 +331,10 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 				case "Offline":
 					temp = R.drawable.realpay;
 					break;
+				case "MYBANK_BALANCE": // 云资金账户
+					loadCloudFundsBalance(method);
+					temp = R.drawable.yczf;
+					break;
 				default:
 					temp = R.drawable.yczf;
 					break;
@@ -341,6 +349,17 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 		// A new adapter is built on every load, replacing the previous one.
 		payMethodAdapter = new PayMethodAdapter(getContext(), payTypes);
 		payMehodLV.setAdapter(payMethodAdapter);
+	}
+
+	/** Asks the cloud funds account's balance (bff-payment) and hands it to the method's row. */
+	private void loadCloudFundsBalance(final PayMethods method) {
+		OkHttpRequest.request(ApiManager.create(PaymentApi.class).getCloudFundsBalance(), this)
+				.subscribe(resp -> {
+					method.setExtras(resp.getData());
+					payMethodAdapter.notifyDataSetChanged();
+				}, err -> {
+					// no answer: the row shows no balance
+				});
 	}
 
 	@Override

@@ -110,6 +110,10 @@ public class PayMethodsResult {
 			return extras;
 		}
 
+		public void setExtras(Object extras) {
+			this.extras = extras;
+		}
+
 		public String getOrdersNum() {
 			return ordersNum;
 		}

@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 /**
  * The app's one link to WeChat (WeChat's SDK): registers the app, asks for the user's authorization
  * and sends the payments the server prepared. WeChat answers a payment to
- * {@link com.rs.dhb.wxapi.WXPayEntryActivity}.
+ * {@link com.rs.dhb.wxapi.WXPayEntryActivity}, the rest to {@link com.rs.dhb.wxapi.WXEntryActivity}.
  */
 public class WeChatPayManager {
 	/** The app's id at WeChat, as the pay request sends it. */
