@@ -26,18 +26,19 @@ class MHome {
 		}
 		int[] nextId = {100};
 
-		// orders of the caller's company of today, the last 7 and the last 30 days
+		// orders of the caller's company created today, in the last 7 and the last 30 days
 		s.action("HomeManager", "homeInfo", req -> {
 			String company = req.account().get("company_id").getAsString();
 			JsonObject out = new JsonObject();
 			String[] names = {"day", "week", "month"};
 			int[] days = {1, 7, 30};
 			for (int i = 0; i < 3; i++) {
+				String since = LocalDate.now().minusDays(days[i] - 1).toString();
 				int count = 0;
 				double total = 0;
 				Set<String> clients = new HashSet<>();
 				for (JsonObject o : orders(s)) {
-					if (company.equals(o.get("company_id").getAsString()) && o.get("days_ago").getAsInt() < days[i]) {
+					if (company.equals(o.get("company_id").getAsString()) && o.get("create_date").getAsString().compareTo(since) >= 0) {
 						count++;
 						total += o.get("order_total").getAsDouble();
 						clients.add(o.get("client_id").getAsString());
@@ -70,7 +71,7 @@ class MHome {
 					found.add(o);
 				}
 			}
-			found.sort((a, b) -> a.get("days_ago").getAsInt() - b.get("days_ago").getAsInt());
+			found.sort((a, b) -> b.get("create_date").getAsString().compareTo(a.get("create_date").getAsString()));
 			int step = Integer.parseInt(req.str("step"));
 			int from = (Integer.parseInt(req.str("page")) - 1) * step;
 			JsonObject out = new JsonObject();
@@ -128,7 +129,7 @@ class MHome {
 			return out;
 		});
 
-		// attachments: each file is stored (and gets its URL) the first time it is listed
+		// attachments: each file is stored (and gets its URL, ending in its name) the first time it is listed
 		s.action("OrderManager", "getOrderAttachment", req -> listOf(s, "order", req.str("orders_id")));
 		s.action("DingHuo", "getReturnAttachment", req -> listOf(s, "return", req.str("returns_id")));
 		s.action("DingHuo", "iss_GetShipsAttachment", req -> {
@@ -146,7 +147,7 @@ class MHome {
 			JsonObject a = new JsonObject();
 			a.addProperty("resource_id", String.valueOf(nextId[0]++));
 			a.addProperty("old_name", file.fileName);
-			a.addProperty("file_path", s.store(file));
+			a.addProperty("file_path", s.store(file) + "/" + file.fileName);
 			list.add(a);
 			return a;
 		});
@@ -213,7 +214,7 @@ class MHome {
 			JsonObject a = e.getAsJsonObject();
 			if (!a.has("file_path")) {
 				String name = a.get("old_name").getAsString();
-				a.addProperty("file_path", s.store(new StandInServer.Upload(name, name.getBytes(StandardCharsets.UTF_8))));
+				a.addProperty("file_path", s.store(new StandInServer.Upload(name, name.getBytes(StandardCharsets.UTF_8))) + "/" + name);
 			}
 		}
 		JsonObject out = new JsonObject();

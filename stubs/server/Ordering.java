@@ -71,14 +71,20 @@ class Ordering {
 			out.add("second_option", second);
 			return out;
 		});
-		// the price of one spec, with its goods
+		// the price of one spec, with its goods and the goods a combination holds (named from their goods)
 		s.action("Admin/AdminCartGoods", "pricePop", req -> {
 			req.account();
 			JsonObject g = goods(s, null, req.str("price_id"));
 			JsonObject out = new JsonObject();
 			out.add("goods_info", order(g));
 			out.add("price_info", option(g, spec(g, req.str("price_id"))));
-			out.add("group_goods_list", new JsonArray());
+			JsonArray group = new JsonArray();
+			for (JsonElement e : g.has("group_goods") ? g.getAsJsonArray("group_goods") : new JsonArray()) {
+				JsonObject item = e.getAsJsonObject().deepCopy();
+				item.add("goods_name", goods(s, item.get("goods_id").getAsString(), null).get("goods_name"));
+				group.add(item);
+			}
+			out.add("group_goods_list", group);
 			return out;
 		});
 		// specs into the customer's cart: cart_add "T" sets the cart's numbers, else they add to them; 0 drops a line

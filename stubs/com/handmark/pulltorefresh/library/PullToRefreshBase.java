@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -63,15 +64,24 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		header.setVisibility(GONE);
 	}
 
+	/** Takes a pull down from the top once it passes the touch slop, before the list can take it as a scroll. */
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			downY = ev.getY();
-		} else if (ev.getAction() == MotionEvent.ACTION_MOVE && header.getVisibility() == GONE && isReadyForPull()
+		}
+		return ev.getAction() == MotionEvent.ACTION_MOVE && isReadyForPull()
+				&& ev.getY() - downY > ViewConfiguration.get(getContext()).getScaledTouchSlop();
+	}
+
+	/** The pull taken: past 64dp (moving or let go) it refreshes, once until onRefreshComplete. */
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		if ((ev.getAction() == MotionEvent.ACTION_MOVE || ev.getAction() == MotionEvent.ACTION_UP) && header.getVisibility() == GONE
 				&& ev.getY() - downY > getResources().getDisplayMetrics().density * 64 && refreshListener != null) {
 			header.setVisibility(VISIBLE);
 			refreshListener.onRefresh(this);
 		}
-		return false;
+		return true;
 	}
 }

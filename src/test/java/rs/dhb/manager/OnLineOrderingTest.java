@@ -59,17 +59,30 @@ public class OnLineOrderingTest extends AppTest {
 		list.getChildAt(2).performClick();
 		shadowOf(cart).receiveResult(in, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
 		assertEquals("业务员：张伟", staffRow.getText().toString());
+
+		cart.findViewById(R.id.cart_custom).performClick(); // the same customer chosen in the popup: the same staff
+		RecyclerView customs = ShadowDialog.getLatestDialog().findViewById(R.id.custom_choose_view);
+		waitFor(() -> customs.getChildCount() == 2);
+		customs.getChildAt(0).performClick();
+		assertEquals("业务员：李娜", staffRow.getText().toString());
+	}
+
+	@Test
+	public void aCombinationGoodsShowsTheGoodsItHoldsInItsSpecDialog() {
+		Activity search = goodsSearch();
+		RecyclerView goods = search.findViewById(R.id.goods_search_list);
+		((EditText) search.findViewById(R.id.goods_search_et)).setText("组合");
+		search.findViewById(R.id.goods_search_btn).performClick();
+		waitFor(() -> goods.getChildCount() == 1);
+		goods.getChildAt(0).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.single_combine) != null);
+		assertEquals("组合：纯牛奶 250ml×2、红烧牛肉方便面×1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.single_combine)).getText().toString());
 	}
 
 	@Test
 	public void multiSpecGoodsConfirmedReachesTheCustomersCart() {
-		signIn("seller");
-		CommonMCustom custom = new CommonMCustom();
-		custom.client_id = "1";
-		Intent in = new Intent(RuntimeEnvironment.getApplication(), MOnLineGoodsSearchActivity.class).putExtra("custom", custom);
-		Activity search = Robolectric.buildActivity(MOnLineGoodsSearchActivity.class, in).setup().get();
+		Activity search = goodsSearch();
 		RecyclerView goods = search.findViewById(R.id.goods_search_list);
-		waitFor(() -> goods.getChildCount() > 2);
 		goods.getChildAt(2).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof MOnLineGoodsMulteDialog);
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -117,6 +130,18 @@ public class OnLineOrderingTest extends AppTest {
 			assertEquals(number.equals("0") ? "[]" : "[\"3001:9\"]", lines());
 		}
 		waitFor(() -> list.getChildCount() == 0);
+	}
+
+	/** The seller's goods search for customer 1, once it shows the goods. */
+	private Activity goodsSearch() {
+		signIn("seller");
+		CommonMCustom custom = new CommonMCustom();
+		custom.client_id = "1";
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), MOnLineGoodsSearchActivity.class).putExtra("custom", custom);
+		Activity search = Robolectric.buildActivity(MOnLineGoodsSearchActivity.class, in).setup().get();
+		RecyclerView goods = search.findViewById(R.id.goods_search_list);
+		waitFor(() -> goods.getChildCount() > 2);
+		return search;
 	}
 
 	/** The customer's cart on the server: price id and number of each line. */

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -48,12 +50,14 @@ public class SellerHomeTest extends AppTest {
 	@Test
 	public void homeShowsTodayWeekAndMonthFiguresOfTheOrders() {
 		signIn("seller");
+		// counted by the date an order was created: DH005 of 40 days ago moved to today
+		server.section("mhome", "orders").getAsJsonArray().get(4).getAsJsonObject().addProperty("create_date", java.time.LocalDate.now().toString());
 		MHomeActivity home = Robolectric.buildActivity(MHomeActivity.class).setup().get();
 		ViewPager pager = home.findViewById(R.id.id_page_vp);
 		FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
 		waitFor(() -> MHomeActivity.systemInfo != null && pages.getItem(2).getView() != null
 				&& ((TextView) pages.getItem(2).getView().findViewById(R.id.m_home_orders)).length() > 0);
-		String[][] expected = {{"2", "200.50", "2"}, {"3", "260.50", "2"}, {"4", "460.50", "2"}};
+		String[][] expected = {{"3", "245.50", "2"}, {"4", "305.50", "2"}, {"5", "505.50", "2"}};
 		for (int i = 0; i < 3; i++) {
 			android.view.View page = pages.getItem(i).getView();
 			assertEquals(expected[i][0], ((TextView) page.findViewById(R.id.m_home_orders)).getText().toString());
@@ -87,11 +91,33 @@ public class SellerHomeTest extends AppTest {
 		Intent filter = shadowOf(activity).getNextStartedActivity();
 		MOrderScreenningActivity screen = Robolectric.buildActivity(MOrderScreenningActivity.class, filter).setup().get();
 		((EditText) screen.findViewById(R.id.screen_search)).setText("南门");
-		((EditText) screen.findViewById(R.id.screen_pay)).setText("paid");
+		for (int[] choice : new int[][]{{R.id.screen_status, 2}, {R.id.screen_pay, 3}}) { // 已确认, 已付款 after 全部
+			screen.findViewById(choice[0]).performClick();
+			ListView states = ShadowDialog.getLatestDialog().findViewById(R.id.custom_listv);
+			waitFor(() -> states.getChildCount() == 4);
+			states.getChildAt(choice[1]).performClick();
+		}
+		assertEquals("已付款", text(screen, R.id.screen_pay));
 		screen.findViewById(R.id.screen_ok).performClick();
 		shadowOf(activity).receiveResult(filter, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
-		waitFor(() -> rows(lv) == 3);
+		waitFor(() -> rows(lv) == 1);
 		assertTrue(((TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.m_order_num)).getText().toString().startsWith("LH001"));
+	}
+
+	@Test
+	public void aSlowPullDownFromTheTopRefreshesTheUnionOrders() {
+		signIn("seller");
+		MUnionOrderActivity activity = Robolectric.buildActivity(MUnionOrderActivity.class).setup().get();
+		PullToRefreshListView refresh = activity.findViewById(R.id.lv_order);
+		ListView lv = refresh.getRefreshableView();
+		waitFor(() -> rows(lv) == 10);
+		server.section("mhome", "orders").getAsJsonArray().get(0).getAsJsonObject().addProperty("status_name", "已取消");
+		long t = SystemClock.uptimeMillis();
+		for (int y = 0; y <= 300; y += 3) { // 3 px a move, from the top row down
+			refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, y == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, 20 + y, 0));
+		}
+		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 301, MotionEvent.ACTION_UP, 100, 320, 0));
+		waitFor(() -> ((TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.m_order_num)).getText().toString().endsWith("已取消"));
 	}
 
 	@Test
@@ -114,17 +140,17 @@ public class SellerHomeTest extends AppTest {
 
 	@Test
 	public void aCustomerOfAnOrderShowsItsFigures() {
-		signIn("seller");
-		MOrderDetailActivity order = Robolectric.buildActivity(MOrderDetailActivity.class, new Intent().putExtra("id", "1")).setup().get();
+		signIn("union");
+		MOrderDetailActivity order = Robolectric.buildActivity(MOrderDetailActivity.class, new Intent().putExtra("id", "6")).setup().get();
 		waitFor(() -> text(order, R.id.m_detail_client).length() > 0);
 		order.findViewById(R.id.m_detail_client).performClick();
 		Intent next = shadowOf(order).getNextStartedActivity();
 		assertEquals(MCustomerDetailActivity.class.getName(), next.getComponent().getClassName());
 		MCustomerDetailActivity customer = Robolectric.buildActivity(MCustomerDetailActivity.class, next).setup().get();
 		waitFor(() -> customer.findViewById(R.id.qk_money_value) != null && text(customer, R.id.qk_money_value).length() > 0);
-		assertEquals("2024-06-01 09:30", text(customer, R.id.last_login_value));
-		assertEquals(java.time.LocalDate.now().toString(), text(customer, R.id.last_order_value));
-		assertEquals("350.00", text(customer, R.id.yck_money_value));
-		assertEquals("85.00", text(customer, R.id.qk_money_value));
+		assertEquals("2024-06-03 08:15", text(customer, R.id.last_login_value));
+		assertEquals(java.time.LocalDate.now().minusDays(1).toString(), text(customer, R.id.last_order_value));
+		assertEquals("120.00", text(customer, R.id.yck_money_value));
+		assertEquals("15.00", text(customer, R.id.qk_money_value));
 	}
 }

@@ -133,7 +133,7 @@ public class HomeActivityTest extends AppTest {
 		home.findViewById(R.id.sg_btn).performClick();
 		assertEquals("[矿泉水 550ml, 纯牛奶 250ml, 东北大米 5kg]", listOf(next(home)).toString());
 		home.findViewById(R.id.goods_all).performClick();
-		assertEquals(5, listOf(next(home)).size());
+		assertEquals(6, listOf(next(home)).size());
 	}
 
 	@Test

@@ -100,7 +100,7 @@ public class WebAppInterfaceTest extends AppTest {
 	}
 
 	@Test
-	public void toUnpaidOrdersListsTheCustomersUnpaidOrders() {
+	public void toUnpaidOrdersListsTheCustomersUnpaidOrdersAndARowOpensItsDetail() {
 		signIn("seller");
 		android.toUnpaidOrders("{\"pay_status\":\"unpaid,part\",\"title\":\"待付款\",\"client_id\":\"1\"}");
 		Activity list = WebScreensTest.open(rs.dhb.manager.home.activity.MHomeThreeTabActivity.class, started());
@@ -108,6 +108,11 @@ public class WebAppInterfaceTest extends AppTest {
 		ListView rows = list.findViewById(R.id.three_tab_list);
 		waitFor(() -> rows.getAdapter() != null);
 		assertEquals(2, rows.getAdapter().getCount()); // DH003 part, DH005 unpaid of client 1
+		rows.getAdapter().getView(0, null, rows).performClick();
+		Intent detail = shadowOf(list).getNextStartedActivity();
+		assertEquals("rs.dhb.manager.order.activity.MOrderDetailActivity", detail.getComponent().getClassName());
+		assertEquals("3", detail.getStringExtra("id"));
+		assertEquals("100", detail.getStringExtra("company_id"));
 	}
 
 	@Test

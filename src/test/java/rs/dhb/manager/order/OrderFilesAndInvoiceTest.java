@@ -65,7 +65,7 @@ public class OrderFilesAndInvoiceTest extends AppTest {
 		waitFor(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
 		String url = server.section("mhome", "attachments").getAsJsonObject().getAsJsonObject("order").getAsJsonArray("1")
 				.get(1).getAsJsonObject().get("file_path").getAsString();
-		assertTrue(new File(com.rsung.dhbplugin.StoragePath.getDownloadDir(activity) + url.substring(url.lastIndexOf('/') + 1)).exists());
+		assertTrue(new File(com.rsung.dhbplugin.StoragePath.getDownloadDir(activity) + "送货单.jpg").exists());
 		row.findViewById(R.id.btnOpen).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(url, shadowOf(activity).getNextStartedActivity().getDataString());
@@ -73,6 +73,28 @@ public class OrderFilesAndInvoiceTest extends AppTest {
 		row.findViewById(R.id.btnDelete).performClick();
 		waitFor(() -> files.getCount() == 1);
 		assertEquals(1, server.section("mhome", "attachments").getAsJsonObject().getAsJsonObject("order").getAsJsonArray("1").size());
+	}
+
+	@Test
+	public void anAffiliatesOrderLoadsTheCompanySettingsForTheInvoiceForm() {
+		signIn("union");
+		MHomeActivity.systemInfo = null;
+		MOrderDetailActivity activity = Robolectric.buildActivity(MOrderDetailActivity.class,
+				new Intent().putExtra("id", "6").putExtra("company_id", "200").putExtra("isUnion", true)).setup().get();
+		waitFor(() -> activity.findViewById(R.id.m_detail_save).getVisibility() == View.VISIBLE);
+		assertEquals("普通发票(3%税点)", ((TextView) activity.findViewById(R.id.invoice_check2_tv)).getText().toString());
+	}
+
+	@Test
+	public void aTurnedOrderDetailShowsOneInvoiceFormAndOneAttachmentList() {
+		signIn("seller");
+		org.robolectric.android.controller.ActivityController<MOrderDetailActivity> screen =
+				Robolectric.buildActivity(MOrderDetailActivity.class, new Intent().putExtra("id", "1")).setup();
+		waitFor(() -> screen.get().findViewById(R.id.m_detail_save).getVisibility() == View.VISIBLE);
+		screen.recreate();
+		waitFor(() -> screen.get().findViewById(R.id.m_detail_save).getVisibility() == View.VISIBLE);
+		assertEquals(2, screen.get().getSupportFragmentManager().getFragments().size());
+		assertTrue(screen.get().findViewById(R.id.invoice_check2).isSelected());
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package rs.dhb.manager.home.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -18,11 +19,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rs.dhb.manager.adapter.MOrderListAdapter;
+import rs.dhb.manager.order.activity.MOrderDetailActivity;
 import rs.dhb.manager.order.model.OrderListModel;
 
 /**
  * The seller's order list opened from a web page (which_list "order"): the orders of the extras'
- * pay states (several, comma separated, when pay_multi_select), search text and customer.
+ * pay states (several, comma separated, when pay_multi_select), search text and customer; a row
+ * opens its order's detail.
  */
 public class MHomeThreeTabActivity extends DHBActivity implements NetworkCallback {
 	private ListView listView;
@@ -56,6 +59,7 @@ public class MHomeThreeTabActivity extends DHBActivity implements NetworkCallbac
 
 			@Override
 			public void onItemClick(int id, View view, Object data) {
+				startActivity(new Intent(MHomeThreeTabActivity.this, MOrderDetailActivity.class).putExtra("id", data.toString()).putExtra("company_id", "" + id));
 			}
 		}, false, false, data.getCompany_id()));
 	}

@@ -28,11 +28,13 @@ import rs.dhb.manager.business.common.adapter.MDetailFieldsAdapter;
 import rs.dhb.manager.business.outstock.adapter.NestedColumnsAdapter.Column;
 import rs.dhb.manager.custom.activity.MCustomerDetailActivity;
 import rs.dhb.manager.home.activity.MHomeActivity;
+import rs.dhb.manager.home.model.ManagerSystemInfoResult;
 import rs.dhb.manager.order.model.MOrderDetailResult;
 
 /**
  * One order of the seller (extras id, company_id, isUnion): its data; its customer, whose figures
- * a tap opens; its invoice, editable when the company's settings are loaded; its attachments.
+ * a tap opens; its invoice, editable once the company's settings are loaded (here, when the
+ * seller's home has not loaded them); its attachments.
  */
 public class MOrderDetailActivity extends DHBActivity implements NetworkCallback {
 	/** Hides the attachments' add button. */
@@ -47,7 +49,8 @@ public class MOrderDetailActivity extends DHBActivity implements NetworkCallback
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// a turn shows the order anew from the server: the invoice form can't be restored without its invoice
+		super.onCreate(null);
 		setContentView(R.layout.activity_m_order_detail);
 		handler = new ActivityHandler(this);
 		RecyclerView info = findViewById(R.id.m_detail_info);
@@ -64,15 +67,18 @@ public class MOrderDetailActivity extends DHBActivity implements NetworkCallback
 		findViewById(R.id.m_detail_save).setOnClickListener(v -> saveInvoice());
 		Map<String, Object> val = new HashMap<>();
 		val.put("company_id", getIntent().getStringExtra("company_id"));
-		request(1, "getOrderDetail", val);
+		request(1, "OrderManager", "getOrderDetail", val);
+		if (MHomeActivity.systemInfo == null) {
+			request(3, "HomeManager", "systemInfo", new HashMap<>());
+		}
 	}
 
-	private void request(int requestCode, String action, Map<String, Object> val) {
+	private void request(int requestCode, String c, String action, Map<String, Object> val) {
 		LoadingDialog.show(this, getString(R.string.jiazaizhong_kh6));
 		val.put("skey", AppConfig.skey);
 		val.put("orders_id", orderId);
 		Map<String, String> params = new HashMap<>();
-		params.put("c", "OrderManager");
+		params.put("c", c);
 		params.put("a", action);
 		params.put("val", JsonUtil.toJson(val));
 		RSungNet.doPostWithHandleError(this, this, C.BaseUrl, requestCode, params);
@@ -84,7 +90,7 @@ public class MOrderDetailActivity extends DHBActivity implements NetworkCallback
 		if (invoice != null) {
 			Map<String, Object> val = new HashMap<>();
 			val.put("invoice", invoice);
-			request(2, "saveOrderInvoice", val);
+			request(2, "OrderManager", "saveOrderInvoice", val);
 		}
 	}
 
@@ -94,17 +100,22 @@ public class MOrderDetailActivity extends DHBActivity implements NetworkCallback
 			ToastUtil.show(this, getString(R.string.m_invoice_saved));
 			return;
 		}
-		MOrderDetailResult detail = (MOrderDetailResult) JsonParams.fromJson(result.toString(), MOrderDetailResult.class);
-		if (detail == null || detail.getData() == null) {
-			return;
+		if (requestCode == 3) {
+			ManagerSystemInfoResult info = (ManagerSystemInfoResult) JsonParams.fromJson(result.toString(), ManagerSystemInfoResult.class);
+			MHomeActivity.systemInfo = info == null ? null : info.getData();
+		} else {
+			MOrderDetailResult detail = (MOrderDetailResult) JsonParams.fromJson(result.toString(), MOrderDetailResult.class);
+			if (detail == null || detail.getData() == null) {
+				return;
+			}
+			order = detail.getData();
+			fields.setList(Arrays.asList(new Column(getString(R.string.m_detail_num), order.orders_num, null, null),
+					new Column(getString(R.string.m_detail_status), order.status_name, null, null),
+					new Column(getString(R.string.m_detail_total), "¥" + order.order_total, null, null),
+					new Column(getString(R.string.m_detail_date), order.create_date, null, null)));
+			((TextView) findViewById(R.id.m_detail_client)).setText(order.client_name);
 		}
-		order = detail.getData();
-		fields.setList(Arrays.asList(new Column(getString(R.string.m_detail_num), order.orders_num, null, null),
-				new Column(getString(R.string.m_detail_status), order.status_name, null, null),
-				new Column(getString(R.string.m_detail_total), "¥" + order.order_total, null, null),
-				new Column(getString(R.string.m_detail_date), order.create_date, null, null)));
-		((TextView) findViewById(R.id.m_detail_client)).setText(order.client_name);
-		if (MHomeActivity.systemInfo != null && invoiceFragment == null) {
+		if (order != null && MHomeActivity.systemInfo != null && invoiceFragment == null) {
 			invoiceFragment = new MInvoiceEditFragment(order.invoice != null ? order.invoice : new MOrderDetailResult.MInvoiceInfo());
 			getSupportFragmentManager().beginTransaction().add(R.id.m_detail_invoice, invoiceFragment).commit();
 			findViewById(R.id.m_detail_save).setVisibility(View.VISIBLE);
