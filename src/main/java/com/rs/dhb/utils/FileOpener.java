@@ -20,7 +20,8 @@ public class FileOpener {
 	public void open(Context context, String path) {
 		File file = new File(path);
 		Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".files", file);
-		String ext = MimeTypeMap.getFileExtensionFromUrl(file.getName());
+		// from the name itself: getFileExtensionFromUrl gives none for a name with other than ASCII letters (合同.pdf)
+		String ext = file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase();
 		String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
 		Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type == null ? "*/*" : type)
 				.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -227,6 +227,7 @@ public class WebAppInterfaceTest extends AppTest {
 		Intent open = started();
 		assertEquals(Intent.ACTION_VIEW, open.getAction());
 		assertTrue(open.getDataString(), open.getData().getLastPathSegment().endsWith("合同.pdf"));
+		assertEquals("application/pdf", open.getType());
 		android.openAttachment("{\"url\":\"http://h5.test/a.png\",\"fileType\":\".PNG\"}");
 		assertEquals("image/*", started().getType());
 	}
