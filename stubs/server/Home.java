@@ -41,9 +41,10 @@ class Home {
 			JsonArray banners = s.section("home", "banners").getAsJsonArray().deepCopy();
 			for (JsonElement b : banners) {
 				JsonObject banner = b.getAsJsonObject();
-				banner.addProperty("img", s.url() + banner.get("img").getAsString());
-				if (!banner.get("url").getAsString().isEmpty()) {
-					banner.addProperty("url", s.url() + banner.get("url").getAsString());
+				for (String k : new String[]{"img", "url"}) {
+					if (!banner.get(k).getAsString().isEmpty()) {
+						banner.addProperty(k, s.url() + banner.get(k).getAsString());
+					}
 				}
 			}
 			return banners;

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.rs.dhb.AppTest;
 import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppConfig;
@@ -184,16 +185,39 @@ public class HomeActivityTest extends AppTest {
 		assertEquals("2", number(optionsOf(goods, 1), 0).getText().toString());
 	}
 
-	@Test
-	public void pullingDownReloadsThePage() {
-		HomeActivity home = open();
-		server.section("home", "promotions").getAsJsonArray().remove(0);
+	private static void pullDown(HomeActivity home) {
 		View refresh = home.findViewById(R.id.refreshLayout);
 		long t = SystemClock.uptimeMillis();
 		for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
 			refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
 		}
+	}
+
+	@Test
+	public void pullingDownReloadsThePage() {
+		HomeActivity home = open();
+		server.section("home", "promotions").getAsJsonArray().remove(0);
+		pullDown(home);
 		waitFor(() -> adapterOf(home, R.id.home_remotion_lv).getItemCount() == 1);
+	}
+
+	@Test
+	public void theServersCartReachesTheBadgesWhenItAnswersAfterTheGoods() {
+		HomeActivity home = open();
+		server.data.getAsJsonObject("home").getAsJsonObject("carts").add("11", JsonParser.parseString("{\"3001\":{\"goods_id\":\"3\","
+				+ "\"options_id\":\"301\",\"price_id\":\"3001\",\"number\":\"4\",\"units\":\"base_units\",\"number_price\":[]}}"));
+		pullDown(home); // a refresh loads the cart again, not the goods
+		TextView badge = ((GoodsListBigImgAdapter.Holder) ((RecyclerView) home.findViewById(R.id.home_sgst_gds_lv)).findViewHolderForAdapterPosition(1)).inCartV;
+		waitFor(() -> "4".equals(badge.getText().toString()) && badge.isShown());
+		assertEquals("4", ((BadgeButton) home.findViewById(R.id.nav_right)).getBadge());
+	}
+
+	@Test
+	public void aBannerAfterOneWithoutPictureOpensItsOwnLink() {
+		server.section("home", "banners").getAsJsonArray().get(0).getAsJsonObject().addProperty("img", "");
+		HomeActivity home = open();
+		((ViewGroup) ((ViewGroup) home.findViewById(R.id.fgm_goods_act)).getChildAt(0)).getChildAt(0).performClick();
+		assertEquals(server.url() + "/files/guide.html", next(home).getStringExtra("url"));
 	}
 
 	@Test

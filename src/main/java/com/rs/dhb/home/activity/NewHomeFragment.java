@@ -405,6 +405,8 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
             }
             CartDataStore.saveItem(item1, 2);
         }
+        // The goods list may have answered first: its badges and the cart count now take the cart's numbers.
+        refreshCartCounts();
     }
 
     /**
@@ -551,10 +553,13 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
     @Override
     public void onBannersLoaded(final List<HomePageResult.HomePageBanner> list) {
         List<String> urls = new ArrayList<>();
+        // The pages are the banners with a picture; a page's click opens its own banner.
+        final List<HomePageResult.HomePageBanner> shown = new ArrayList<>();
         if (list != null) {
             for (HomePageResult.HomePageBanner banner : list) {
                 if (!StringUtils.isEmpty(banner.getImg())) {
                     urls.add(banner.getImg());
+                    shown.add(banner);
                 }
             }
         }
@@ -573,16 +578,16 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
             public void onItemClick(int i) {
                 // url_type "2" opens the tagged goods list and "1" opens a web page. Any other
                 // type ignores the click.
-                if ("2".equals(list.get(i).getUrl_type())) {
+                if ("2".equals(shown.get(i).getUrl_type())) {
                     String tagId, title;
-                    tagId = list.get(i).getTags_id();
-                    title = list.get(i).getTitle();
+                    tagId = shown.get(i).getTags_id();
+                    title = shown.get(i).getTitle();
                     Intent it = new Intent(activity, NewGoodsListActivity.class);
                     it.putExtra("tag_id", tagId);
                     it.putExtra("title", title);
                     AppConfig.startForResult(it, NewHomeFragment.this, 0);
-                } else if ("1".equals(list.get(i).getUrl_type())){
-                        startWebActivity(list.get(i).getTitle(), list.get(i).getUrl(),false);
+                } else if ("1".equals(shown.get(i).getUrl_type())){
+                        startWebActivity(shown.get(i).getTitle(), shown.get(i).getUrl(),false);
                 }
             }
         });
