@@ -92,18 +92,24 @@ class Home {
 			}
 			return cart.size();
 		});
-		// goods by search term (in the name), tag, the home page's recommendations (type "T") or all
+		// goods by search term (in the name), tag, the home page's recommendations (type "T"), category,
+		// brand, the goods a (full-gift) promotion names, or all
 		s.action("DingHuo", "goodsList", req -> {
 			String account = req.account().get("accounts_id").getAsString();
 			String search = req.str("search");
 			String tag = req.str("tag_id");
+			String category = req.str("category_id"), brand = req.str("brand"), gift = req.str("full_gift_id");
 			boolean recommended = "T".equals(req.str("type"));
 			JsonArray recommend = s.section("home", "recommend_goods").getAsJsonArray();
 			JsonArray out = new JsonArray();
 			for (JsonElement e : s.section("goods", "list").getAsJsonArray()) {
 				JsonObject g = e.getAsJsonObject();
+				JsonObject promotion = promotionOf(s, g.get("goods_id").getAsString());
 				if ((search == null || g.get("goods_name").getAsString().contains(search))
 						&& (tag == null || g.getAsJsonArray("tag_ids").contains(new JsonPrimitive(tag)))
+						&& (category == null || category.equals(g.get("category_id").getAsString()))
+						&& (brand == null || brand.equals(g.get("brand_id").getAsString()))
+						&& (gift == null || promotion != null && gift.equals(promotion.get("promotion_id").getAsString()))
 						&& (!recommended || recommend.contains(g.get("goods_id")))) {
 					out.add(item(s, g, account));
 				}

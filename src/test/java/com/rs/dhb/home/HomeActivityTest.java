@@ -27,6 +27,7 @@ import com.rs.dhb.goods.activity.NewGoodsListActivity;
 import com.rs.dhb.goods.activity.SearchActivity;
 import com.rs.dhb.goods.model.GoodsItem;
 import com.rs.dhb.home.activity.HomeActivity;
+import com.rs.dhb.jsbridge.WebAppInterface;
 import com.rs.dhb.login.activity.LoginActivity;
 import com.rs.dhb.sale.activity.SaleDetailActivity;
 import com.rs.dhb.sale.activity.SaleListActivity;
@@ -135,6 +136,15 @@ public class HomeActivityTest extends AppTest {
 		assertEquals("[矿泉水 550ml, 纯牛奶 250ml, 东北大米 5kg]", listOf(next(home)).toString());
 		home.findViewById(R.id.goods_all).performClick();
 		assertEquals(5, listOf(next(home)).size());
+	}
+
+	@Test
+	public void aPagesGoodsListShowsOnlyItsBrandOrFullGiftGoods() {
+		HomeActivity home = open();
+		WebAppInterface.launchGoodsList(home, null, null, null, "14", null); // as jumpTo goods_list
+		assertEquals("[东北大米 5kg, 花生油 5L]", listOf(next(home)).toString());
+		WebAppInterface.launchGoodsList(home, null, "72", null, null, null);
+		assertEquals("[东北大米 5kg]", listOf(next(home)).toString());
 	}
 
 	@Test

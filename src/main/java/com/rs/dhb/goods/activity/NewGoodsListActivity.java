@@ -27,7 +27,8 @@ import java.util.Map;
 
 /**
  * The goods list: the server's goods for a search term (extra "search"), a tag ("tag_id"), the
- * home page's recommendations ("type" true) or all goods, under the extra "title".
+ * home page's recommendations ("type" true), a category, brand or full-gift promotion ("category_id",
+ * "brand", "full_gift_id", from a page's jumpTo) or all goods, under the extra "title".
  */
 public class NewGoodsListActivity extends DHBActivity implements NetworkCallback, GoodsItemClickListener {
 	private static final int GOODS_LIST = 601;
@@ -53,6 +54,9 @@ public class NewGoodsListActivity extends DHBActivity implements NetworkCallback
 		val.put("search", search);
 		val.put("tag_id", getIntent().getStringExtra("tag_id"));
 		val.put("type", getIntent().getBooleanExtra("type", false) ? "T" : null);
+		for (String key : new String[]{"category_id", "brand", "full_gift_id"}) {
+			val.put(key, getIntent().getStringExtra(key));
+		}
 		Map<String, String> params = new HashMap<>();
 		params.put("c", "DingHuo");
 		params.put("a", "goodsList");
