@@ -5,8 +5,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
+import java.util.Map;
 
-/** What the web pages' bridge opens, in the server stand-in: the seller's orders of a customer, by pay state and search text (data/mhome.json). */
+/**
+ * What the web pages' bridge opens, in the server stand-in: the seller's orders of a customer, by pay
+ * state and search text, and the buyer's own orders (data/mhome.json); the goods categories.
+ */
 class Web {
 	static void register(StandInServer s) {
 		// pay_status: one state, or several comma separated; search_content within the number or the customer's name
@@ -29,7 +33,27 @@ class Web {
 			out.add("company_id", account.get("company_id"));
 			return out;
 		});
+		// the company's goods categories (data/goods.json)
+		s.action("DingHuo", "categoryList", req -> {
+			req.account();
+			return s.section("goods", "categories");
+		});
+		// the buyer's own orders, each with the name of its pay state
+		s.action("DingHuo", "orderList", req -> {
+			JsonObject account = req.account();
+			JsonArray out = new JsonArray();
+			for (JsonElement e : s.section("mhome", "orders").getAsJsonArray()) {
+				JsonObject o = e.getAsJsonObject().deepCopy();
+				if (o.get("company_id").equals(account.get("company_id")) && o.get("client_id").equals(account.get("client_id"))) {
+					o.addProperty("pay_status_name", PAY_STATES.get(o.get("pay_status").getAsString()));
+					out.add(o);
+				}
+			}
+			return out;
+		});
 	}
+
+	private static final Map<String, String> PAY_STATES = Map.of("paid", "已付款", "part", "部分付款", "unpaid", "未付款");
 
 	private static boolean empty(String v) {
 		return v == null || v.isEmpty();

@@ -30,6 +30,7 @@ public abstract class AppTest {
 	@Before
 	public void startServer() throws Exception {
 		server = StandInServer.start();
+		AppConfig.isJumpToCategory = AppConfig.isJumpToOrder = false; // a jump some test made and no home screen read
 		for (String key : DomainConfig.getServerHosts().keySet()) {
 			APIUrlConstant.setCustomHost(key, server.url());
 		}

@@ -1,6 +1,7 @@
 package com.rs.dhb.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,26 @@ public class HomeActivityTest extends AppTest {
 		assertEquals("[东北大米 5kg, 花生油 5L]", listOf(next(home)).toString());
 		WebAppInterface.launchGoodsList(home, null, "72", null, null, null);
 		assertEquals("[东北大米 5kg]", listOf(next(home)).toString());
+	}
+
+	/** A page's jump (toCategory, toOrder) sets its flag and opens another home screen. */
+	private static ViewGroup jumpedTo() {
+		ViewGroup content = Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.home_content);
+		waitFor(() -> content.getChildCount() > 0 && ((ViewGroup) content.getChildAt(0)).getChildCount() > 0);
+		assertFalse(AppConfig.isJumpToCategory || AppConfig.isJumpToOrder);
+		return content;
+	}
+
+	@Test
+	public void aCategoryJumpListsTheCategoriesAndAnOrderJumpTheBuyersOrders() {
+		HomeActivity home = open();
+		AppConfig.isJumpToCategory = true;
+		ViewGroup categories = jumpedTo();
+		assertEquals("饮料乳品|方便食品|粮油调味|", texts(categories));
+		((ListView) categories.getChildAt(0)).performItemClick(null, 0, 0);
+		assertEquals("[矿泉水 550ml, 纯牛奶 250ml]", listOf(next((Activity) categories.getContext())).toString());
+		AppConfig.isJumpToOrder = true;
+		assertEquals("DH001  ¥120.00  已付款|DH003  ¥60.00  部分付款|DH005  ¥45.00  未付款|", texts(jumpedTo()));
 	}
 
 	@Test
