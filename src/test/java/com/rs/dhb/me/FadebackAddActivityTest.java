@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,6 +72,7 @@ public class FadebackAddActivityTest extends AppTest {
 	/** Adds a noisy photo from the gallery and a plain one from the camera, each cropped by the host. */
 	private void addTwoPhotos() throws Exception {
 		ViewGroup row = activity.findViewById(R.id.add_extra_remark_l);
+		int before = row.getChildCount();
 		row.getChildAt(2).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.picture_album).performClick();
 		ShadowActivity.IntentForResult pick = next();
@@ -85,7 +88,7 @@ public class FadebackAddActivityTest extends AppTest {
 		picture(new File(shot.getPath()), false);
 		shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
 		crop(shot);
-		assertEquals(5, row.getChildCount());
+		assertEquals(before + 2, row.getChildCount());
 	}
 
 	private void crop(Uri source) throws Exception {
@@ -119,6 +122,19 @@ public class FadebackAddActivityTest extends AppTest {
 			assertEquals((byte) 0xD8, f.bytes[1]);
 		}
 		assertEquals("留言成功,我们会尽快处理", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	@Config(qualifiers = "w320dp")
+	public void fourPhotosAndThePlusFitANarrowScreen() throws Exception {
+		addTwoPhotos();
+		addTwoPhotos();
+		ViewGroup row = activity.findViewById(R.id.add_extra_remark_l);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(7, row.getChildCount());
+		for (int i = 2; i < 7; i++) {
+			assertTrue(row.getChildAt(i).getWidth() > 0 && row.getChildAt(i).getRight() <= row.getWidth());
+		}
 	}
 
 	@Test
