@@ -1,6 +1,7 @@
 package com.rs.dhb.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.rs.dhb.AppTest;
 import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppConfig;
@@ -26,6 +28,7 @@ import com.rs.dhb.goods.activity.NewGoodsListActivity;
 import com.rs.dhb.goods.activity.SearchActivity;
 import com.rs.dhb.goods.model.GoodsItem;
 import com.rs.dhb.home.activity.HomeActivity;
+import com.rs.dhb.jsbridge.WebAppInterface;
 import com.rs.dhb.login.activity.LoginActivity;
 import com.rs.dhb.sale.activity.SaleDetailActivity;
 import com.rs.dhb.sale.activity.SaleListActivity;
@@ -37,6 +40,7 @@ import com.rsung.dhbplugin.utils.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -137,6 +141,38 @@ public class HomeActivityTest extends AppTest {
 	}
 
 	@Test
+	public void aPagesGoodsListShowsOnlyItsBrandOrFullGiftGoods() {
+		HomeActivity home = open();
+		WebAppInterface.launchGoodsList(home, null, null, null, "14", null); // as jumpTo goods_list
+		assertEquals("[东北大米 5kg, 花生油 5L]", listOf(next(home)).toString());
+		WebAppInterface.launchGoodsList(home, null, "72", null, null, null);
+		assertEquals("[东北大米 5kg]", listOf(next(home)).toString());
+	}
+
+	/** A page's jump (toCategory, toOrder) sets its flag and opens another home screen. */
+	private static ViewGroup jumpedTo(ActivityController<HomeActivity> controller) {
+		ViewGroup content = controller.get().findViewById(R.id.home_content);
+		waitFor(() -> content.getChildCount() > 0 && ((ViewGroup) content.getChildAt(0)).getChildCount() > 0);
+		assertFalse(AppConfig.isJumpToCategory || AppConfig.isJumpToOrder);
+		return content;
+	}
+
+	@Test
+	public void aCategoryJumpListsTheCategoriesAndAnOrderJumpTheBuyersOrders() {
+		HomeActivity home = open();
+		AppConfig.isJumpToCategory = true;
+		ViewGroup categories = jumpedTo(Robolectric.buildActivity(HomeActivity.class).setup());
+		assertEquals("饮料乳品|方便食品|粮油调味|", texts(categories));
+		((ListView) categories.getChildAt(0)).performItemClick(null, 0, 0);
+		assertEquals("[矿泉水 550ml, 纯牛奶 250ml]", listOf(next((Activity) categories.getContext())).toString());
+		AppConfig.isJumpToOrder = true;
+		ActivityController<HomeActivity> orders = Robolectric.buildActivity(HomeActivity.class).setup();
+		assertEquals("DH001  ¥120.00  已付款|DH003  ¥60.00  部分付款|DH005  ¥45.00  未付款|", texts(jumpedTo(orders)));
+		// a turn keeps the orders
+		assertEquals("DH001  ¥120.00  已付款|DH003  ¥60.00  部分付款|DH005  ¥45.00  未付款|", texts(jumpedTo(orders.recreate())));
+	}
+
+	@Test
 	public void promotionLinksOpenTheSaleListAndTheSaleDetail() {
 		HomeActivity home = open();
 		((RecyclerView) home.findViewById(R.id.home_remotion_lv)).getChildAt(1).performClick();
@@ -184,16 +220,39 @@ public class HomeActivityTest extends AppTest {
 		assertEquals("2", number(optionsOf(goods, 1), 0).getText().toString());
 	}
 
-	@Test
-	public void pullingDownReloadsThePage() {
-		HomeActivity home = open();
-		server.section("home", "promotions").getAsJsonArray().remove(0);
+	private static void pullDown(HomeActivity home) {
 		View refresh = home.findViewById(R.id.refreshLayout);
 		long t = SystemClock.uptimeMillis();
 		for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
 			refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
 		}
+	}
+
+	@Test
+	public void pullingDownReloadsThePage() {
+		HomeActivity home = open();
+		server.section("home", "promotions").getAsJsonArray().remove(0);
+		pullDown(home);
 		waitFor(() -> adapterOf(home, R.id.home_remotion_lv).getItemCount() == 1);
+	}
+
+	@Test
+	public void theServersCartReachesTheBadgesWhenItAnswersAfterTheGoods() {
+		HomeActivity home = open();
+		server.data.getAsJsonObject("home").getAsJsonObject("carts").add("11", JsonParser.parseString("{\"3001\":{\"goods_id\":\"3\","
+				+ "\"options_id\":\"301\",\"price_id\":\"3001\",\"number\":\"4\",\"units\":\"base_units\",\"number_price\":[]}}"));
+		pullDown(home); // a refresh loads the cart again, not the goods
+		TextView badge = ((GoodsListBigImgAdapter.Holder) ((RecyclerView) home.findViewById(R.id.home_sgst_gds_lv)).findViewHolderForAdapterPosition(1)).inCartV;
+		waitFor(() -> "4".equals(badge.getText().toString()) && badge.isShown());
+		assertEquals("4", ((BadgeButton) home.findViewById(R.id.nav_right)).getBadge());
+	}
+
+	@Test
+	public void aBannerAfterOneWithoutPictureOpensItsOwnLink() {
+		server.section("home", "banners").getAsJsonArray().get(0).getAsJsonObject().addProperty("img", "");
+		HomeActivity home = open();
+		((ViewGroup) ((ViewGroup) home.findViewById(R.id.fgm_goods_act)).getChildAt(0)).getChildAt(0).performClick();
+		assertEquals(server.url() + "/files/guide.html", next(home).getStringExtra("url"));
 	}
 
 	@Test
