@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
+import java.util.StringJoiner;
 
 /**
  * The buyer's home page of the server stand-in (data/home.json, goods of data/goods.json): the
@@ -80,12 +81,8 @@ class Home {
 					cart.remove(priceId);
 					continue;
 				}
-				JsonObject g = goodsOf(s, null, priceId);
-				for (JsonElement o : g.getAsJsonArray("options")) {
-					if (o.getAsJsonObject().get("price_id").getAsString().equals(priceId)) {
-						item.add("whole_price", o.getAsJsonObject().get("whole_price"));
-					}
-				}
+				JsonObject g = Ordering.goods(s, null, priceId);
+				item.add("whole_price", Ordering.spec(g, priceId).get("whole_price"));
 				item.add("conversion_number", g.get("conversion_number"));
 				item.add("number_price", new JsonArray());
 				cart.add(priceId, item);
@@ -111,7 +108,7 @@ class Home {
 						&& (brand == null || brand.equals(g.get("brand_id").getAsString()))
 						&& (gift == null || promotion != null && gift.equals(promotion.get("promotion_id").getAsString()))
 						&& (!recommended || recommend.contains(g.get("goods_id")))) {
-					out.add(item(s, g, account));
+					out.add(item(s, g, account, promotion));
 				}
 			}
 			return out;
@@ -124,7 +121,7 @@ class Home {
 			for (String k : new String[]{"goods_id", "goods_name", "base_units", "container_units", "conversion_number"}) {
 				order.add(k, g.get(k));
 			}
-			order.addProperty("goods_type", String.join(",", strings(g.getAsJsonArray("tag_ids"))));
+			order.addProperty("goods_type", goodsType(g));
 			order.addProperty("putaway", "T");
 			JsonObject second = new JsonObject();
 			second.add(g.get("goods_model").getAsString(), g.getAsJsonArray("options").deepCopy());
@@ -172,22 +169,21 @@ class Home {
 		return carts.getAsJsonObject(account);
 	}
 
-	/** A goods as a list shows it. */
-	static JsonObject item(StandInServer s, JsonObject g, String account) {
+	/** A goods as a list shows it, with the running promotion it is in (or null). */
+	static JsonObject item(StandInServer s, JsonObject g, String account, JsonObject promotion) {
 		JsonArray options = g.getAsJsonArray("options");
 		JsonObject cart = cart(s, account);
 		boolean inCart = false;
 		for (JsonElement o : options) {
 			inCart |= cart.has(o.getAsJsonObject().get("price_id").getAsString());
 		}
-		JsonObject promotion = promotionOf(s, g.get("goods_id").getAsString());
 		JsonObject out = new JsonObject();
 		for (String k : new String[]{"goods_id", "goods_name", "goods_model", "base_units", "whole_price"}) {
 			out.add(k, g.get(k));
 		}
 		out.add("options_id", options.get(0).getAsJsonObject().get("options_id"));
 		out.addProperty("has_picture", false);
-		out.addProperty("goods_type", String.join(",", strings(g.getAsJsonArray("tag_ids"))));
+		out.addProperty("goods_type", goodsType(g));
 		out.add("promotion_type", promotion == null ? null : promotion.get("promotion_type"));
 		out.addProperty("options", options.size() > 1 ? "T" : "F");
 		out.addProperty("price_count", String.valueOf(options.size()));
@@ -196,11 +192,12 @@ class Home {
 		return out;
 	}
 
-	static String[] strings(JsonArray a) {
-		String[] out = new String[a.size()];
-		for (int i = 0; i < out.length; i++) {
-			out[i] = a.get(i).getAsString();
+	/** The goods' type marks: its tag ids, comma separated. */
+	static String goodsType(JsonObject g) {
+		StringJoiner tags = new StringJoiner(",");
+		for (JsonElement t : g.getAsJsonArray("tag_ids")) {
+			tags.add(t.getAsString());
 		}
-		return out;
+		return tags.toString();
 	}
 }

@@ -193,11 +193,11 @@ class MHome {
 		throw new StandInServer.Refused(404, "订单不存在");
 	}
 
-	private static boolean empty(String v) {
+	static boolean empty(String v) {
 		return v == null || v.isEmpty();
 	}
 
-	private static boolean matches(String wanted, String value, boolean contains) {
+	static boolean matches(String wanted, String value, boolean contains) {
 		return empty(wanted) || (contains ? value.contains(wanted) : value.equals(wanted));
 	}
 

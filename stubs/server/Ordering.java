@@ -12,12 +12,8 @@ class Ordering {
 			req.account();
 			JsonArray all = s.section("ordering", "staff").getAsJsonArray();
 			int page = num(req.str("page_id"), 1), step = num(req.str("step"), 20);
-			JsonArray list = new JsonArray();
-			for (int i = (page - 1) * step; i < Math.min(all.size(), page * step); i++) {
-				list.add(all.get(i));
-			}
 			JsonObject out = new JsonObject();
-			out.add("listsData", list);
+			out.add("listsData", StandInServer.page(all, page, step));
 			out.addProperty("hasNextPage", page * step < all.size() ? 1 : 0);
 			out.addProperty("lastPageId", page);
 			return out;
@@ -163,7 +159,7 @@ class Ordering {
 		for (String k : new String[]{"goods_id", "goods_name", "base_units", "container_units", "conversion_number"}) {
 			out.add(k, g.get(k));
 		}
-		out.addProperty("goods_type", String.join(",", Home.strings(g.getAsJsonArray("tag_ids"))));
+		out.addProperty("goods_type", Home.goodsType(g));
 		out.addProperty("putaway", g.has("putaway") ? g.get("putaway").getAsString() : "T");
 		out.addProperty("is_multi", g.getAsJsonArray("options").size() > 1);
 		return out;

@@ -33,15 +33,11 @@ class Print {
 					}
 				}
 				int page = v.has("page") ? v.get("page").getAsInt() : 1;
-				JsonArray slice = new JsonArray();
-				for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
-					slice.add(all.get(i));
-				}
 				JsonObject list = new JsonObject();
 				list.addProperty("page", page);
 				list.addProperty("pageSize", PAGE_SIZE);
 				list.addProperty("total", all.size());
-				list.add("template", slice);
+				list.add("template", StandInServer.page(all, page, PAGE_SIZE));
 				out.add("templateList2", list);
 			}
 			if (q.contains("templateActivities(")) {

@@ -21,9 +21,9 @@ class Web {
 			for (JsonElement e : s.section("mhome", "orders").getAsJsonArray()) {
 				JsonObject o = e.getAsJsonObject();
 				if (o.get("company_id").equals(account.get("company_id"))
-						&& (empty(pay) || Arrays.asList(pay.split(",")).contains(o.get("pay_status").getAsString()))
-						&& (empty(search) || (o.get("orders_num").getAsString() + o.get("client_name").getAsString()).contains(search))
-						&& (empty(client) || client.equals(o.get("client_id").getAsString()))) {
+						&& (MHome.empty(pay) || Arrays.asList(pay.split(",")).contains(o.get("pay_status").getAsString()))
+						&& MHome.matches(search, o.get("orders_num").getAsString() + o.get("client_name").getAsString(), true)
+						&& MHome.matches(client, o.get("client_id").getAsString(), false)) {
 					found.add(o);
 				}
 			}
@@ -54,8 +54,4 @@ class Web {
 	}
 
 	private static final Map<String, String> PAY_STATES = Map.of("paid", "已付款", "part", "部分付款", "unpaid", "未付款");
-
-	private static boolean empty(String v) {
-		return v == null || v.isEmpty();
-	}
 }
