@@ -19,7 +19,6 @@ import com.lxj.xpopup.c.i;
  */
 public abstract class BasePopupView extends FrameLayout {
 	private Dialog dialog;
-	private boolean created;
 	private i callback;
 	private boolean dismissOnTouchOutside = true;
 
@@ -49,14 +48,11 @@ public abstract class BasePopupView extends FrameLayout {
 
 	/** Shows the popup. */
 	public BasePopupView S() {
-		if (!created) {
-			created = true;
+		if (dialog == null) {
 			if (getImplLayoutId() != 0) {
 				LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, true);
 			}
 			M();
-		}
-		if (dialog == null) {
 			dialog = new Dialog(getContext());
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, getPopupGravity());
@@ -91,9 +87,5 @@ public abstract class BasePopupView extends FrameLayout {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
-	}
-
-	public boolean isShow() {
-		return dialog != null && dialog.isShowing();
 	}
 }
