@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.rs.dhb.base.app.AppConfig;
-import com.rsung.dhbplugin.text.StringUtils;
+import com.rsung.dhbplugin.number.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,15 +80,11 @@ public class CartDataStore {
 		return items;
 	}
 
-	private static double number(String number) {
-		return StringUtils.isNumber(number) ? Double.parseDouble(number) : 0d;
-	}
-
 	/** The total number of goods in the account's cart. */
 	public static double getCartCount(String accountId) {
 		double all = 0d;
 		for (SimpleCartItem item : query("account_id = ?", acct(accountId))) {
-			all += number(item.getNumber());
+			all += NumberUtils.toDouble(item.getNumber());
 		}
 		return all;
 	}
@@ -136,7 +132,7 @@ public class CartDataStore {
 	public static void saveItem(SimpleCartItem item, int mode) {
 		String accountId = acct(item.getAccountId());
 		SimpleCartItem old = getItem(item.getPriceId(), accountId);
-		double num = number(item.getNumber()) + (mode == ADD && old != null ? number(old.getNumber()) : 0d);
+		double num = NumberUtils.toDouble(item.getNumber()) + (mode == ADD && old != null ? NumberUtils.toDouble(old.getNumber()) : 0d);
 		db().delete("cart", "account_id = ? and price_id = ?", new String[]{accountId, item.getPriceId()});
 		if (num <= 0 && (old == null || !"T".equals(old.getIsSubmit()))) {
 			return;

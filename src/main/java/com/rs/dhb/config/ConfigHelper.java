@@ -21,7 +21,7 @@ public class ConfigHelper {
 	/** An amount after the currency sign "¥", the amount at the given text size. */
 	public static android.text.SpannableString formatClientMoney(String amount, int dimenRes) {
 		android.text.SpannableString money = new android.text.SpannableString("¥" + amount);
-		int size = com.rs.dhb.base.app.AppConfig.appContext.getResources().getDimensionPixelSize(dimenRes);
+		int size = com.rs.dhb.utils.ResUtils.getDimen(dimenRes);
 		money.setSpan(new android.text.style.AbsoluteSizeSpan(size), 1, money.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return money;
 	}

@@ -2,10 +2,10 @@ package com.rs.dhb.utils;
 
 import com.rs.dhb.base.app.AppConfig;
 import com.rsung.dhbplugin.number.NumberUtils;
+import com.rsung.dhbplugin.number.QuantityFormatter;
 import com.rsung.dhbplugin.text.StringUtils;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 
 /** Resources and number texts the screens show. */
 public class ResUtils {
@@ -32,6 +32,6 @@ public class ResUtils {
 		if (!StringUtils.isNumber(number)) {
 			return number;
 		}
-		return new BigDecimal(number.trim()).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+		return QuantityFormatter.format(number, 2, true);
 	}
 }

@@ -28,7 +28,7 @@ public class FileHelper {
 
 	/** Types a viewer can show straight from their URL. */
 	public static boolean isPreviewable(String extension) {
-		return extension != null && Arrays.asList("jpg", "jpeg", "png", "gif", "bmp", "webp", "pdf").contains(extension.toLowerCase());
+		return isImage(extension) || "pdf".equalsIgnoreCase(extension);
 	}
 
 	/** Picture types (an extension without its dot). */

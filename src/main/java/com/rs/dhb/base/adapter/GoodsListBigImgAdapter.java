@@ -12,6 +12,7 @@ import com.rs.dhb.R;
 import com.rs.dhb.common.helper.ImageHelper;
 import com.rs.dhb.goods.model.GoodsItem;
 import com.rs.dhb.utils.ResUtils;
+import com.rsung.dhbplugin.number.NumberUtils;
 import com.rsung.dhbplugin.text.StringUtils;
 
 import java.util.List;
@@ -58,7 +59,7 @@ public class GoodsListBigImgAdapter extends RecyclerView.Adapter<GoodsListBigImg
 			ImageHelper.getImageLoader(holder.imgV.getContext()).get(item.getGoods_picture(),
 					ImageHelper.getImageListener(holder.imgV, R.drawable.invalid2, R.drawable.invalid2, item.getGoods_picture()));
 		}
-		boolean inCart = StringUtils.isNumber(item.getNumber()) && Double.parseDouble(item.getNumber()) > 0;
+		boolean inCart = NumberUtils.toDouble(item.getNumber()) > 0;
 		holder.inCartV.setText(ResUtils.formatNumber(item.getNumber()));
 		holder.inCartV.setVisibility(inCart ? View.VISIBLE : View.GONE);
 		holder.itemView.setOnClickListener(v -> {

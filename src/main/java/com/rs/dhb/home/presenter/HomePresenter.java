@@ -142,7 +142,6 @@ public class HomePresenter implements NetworkCallback {
 	/** No answer at all (no connection): nothing changes. */
 	@Override
 	public void networkException(int requestCode, Object result, Exception e) {
-		LoadingDialog.dismiss();
 		view.stopRefreshing();
 		ToastUtil.show(context, String.valueOf(e.getMessage()));
 	}

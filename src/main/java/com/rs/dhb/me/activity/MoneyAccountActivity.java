@@ -11,8 +11,8 @@ import com.rs.dhb.pay.model.PayMethodsResult;
 import com.rs.dhb.tools.net.RSungNet;
 import com.rsung.dhbplugin.json.JsonUtil;
 import com.rsung.dhbplugin.net.NetworkCallback;
+import com.rsung.dhbplugin.number.NumberUtils;
 
-import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,7 +38,7 @@ public class MoneyAccountActivity extends DHBActivity implements NetworkCallback
 	@Override
 	public void networkSuccess(int requestCode, Object result) {
 		PayMethodsResult r = (PayMethodsResult) JsonUtil.fromJson(result.toString(), PayMethodsResult.class);
-		balanceV.setText(getString(R.string.balance_fmt, BigDecimal.valueOf(r.getData().getMoney()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()));
+		balanceV.setText(getString(R.string.balance_fmt, NumberUtils.format(r.getData().getMoney(), 2)));
 	}
 
 	@Override

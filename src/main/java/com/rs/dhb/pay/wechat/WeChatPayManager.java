@@ -3,6 +3,7 @@ package com.rs.dhb.pay.wechat;
 import android.app.Activity;
 import android.content.Context;
 
+import com.rs.dhb.config.ShareConfig;
 import com.rsung.dhbplugin.json.JsonUtil;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -17,7 +18,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  */
 public class WeChatPayManager {
 	/** The app's id at WeChat, as the pay request sends it. */
-	public static final String APP_ID = "YOUR_WECHAT_APP_ID";
+	public static final String APP_ID = ShareConfig.getWXAppID();
 	private static IWXAPI api;
 	/** The version of the mini programs opened (WXLaunchMiniProgram.Req.miniprogramType): 0 release, 1 development, 2 trial. */
 	private static int miniProgramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;

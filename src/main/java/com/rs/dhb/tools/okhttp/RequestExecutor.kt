@@ -1,20 +1,15 @@
 package com.rs.dhb.tools.okhttp
 
-import android.os.Handler
-import android.os.Looper
 import com.rs.dhb.tools.okhttp.response.BaseResponse
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** Runs a REST call off the main thread and hands its data (code 200) or its failure back on the main thread. */
 object RequestExecutor {
-    private val main = Schedulers.from { Handler(Looper.getMainLooper()).post(it) }
-
     fun <T : Any> execute(call: Observable<BaseResponse<T>>) = Request(call)
 
     class Request<T : Any>(private val call: Observable<BaseResponse<T>>) {
         fun onResult(success: (T) -> Unit, failure: (Throwable) -> Unit) {
-            call.subscribeOn(Schedulers.io()).observeOn(main).subscribe({
+            call.applySchedulers().subscribe({
                 val data = it.data
                 if (it.code == 200 && data != null) success(data) else failure(RuntimeException(it.message))
             }, failure)

@@ -33,14 +33,12 @@ class PrintTemplateListVM : ViewModel() {
     private val selectedTemplateId = MutableLiveData<String?>()
     private val editTemplate = MutableLiveData<PrintTemplateModel<*>?>()
     private val disposables = CompositeDisposable()
-    private var activity: Activity? = null
     private var categoryResponse: PrintCategoryResponse? = null
     private var templateList = mutableListOf<PrintTemplateModel<String>>()
     private var page = 0
 
-    fun bindActivity(activity: Activity) {
-        this.activity = activity
-    }
+    /** The list keeps no screen: it answers through its LiveData. */
+    fun bindActivity(activity: Activity) {}
 
     fun getLoadingState(): LiveData<Boolean> = loadingState
     fun getRefreshState(): LiveData<Boolean> = refreshState
