@@ -24,6 +24,7 @@ import com.rs.dhb.goods.model.GoodsOrder;
 import com.rs.dhb.goods.model.NOptionsResult;
 import com.rs.dhb.goods.model.NOptionsResult.NOptions;
 import com.rs.dhb.utils.ResUtils;
+import com.rsung.dhbplugin.number.NumberUtils;
 import com.rsung.dhbplugin.text.StringUtils;
 import com.rsung.dhbplugin.ui.ToastUtil;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -117,7 +118,7 @@ public class NewAdd2SPCDialog2 extends Dialog {
 		initGoodsName();
 		double stock = 0d;
 		for (NOptions option : optionItems) {
-			stock += number(option.getStock());
+			stock += NumberUtils.toDouble(option.getStock());
 		}
 		updateStockState(ResUtils.formatNumber(String.valueOf(stock)));
 		showPromotion(data.getGoods_promotion());
@@ -157,7 +158,7 @@ public class NewAdd2SPCDialog2 extends Dialog {
 	/** True when no option has stock left. */
 	protected boolean isAllNoneStock() {
 		for (NOptions option : optionItems) {
-			if (number(option.getStock()) > 0) {
+			if (NumberUtils.toDouble(option.getStock()) > 0) {
 				return false;
 			}
 		}
@@ -165,14 +166,14 @@ public class NewAdd2SPCDialog2 extends Dialog {
 	}
 
 	protected void initAdapter() {
-		optionsAdapter = new OptionsAdapter();
+		optionsAdapter = new OptionsAdapter(optionItems, this::refreshExtraView);
 	}
 
 	/** Shows the total number chosen. */
 	protected void refreshExtraView() {
 		double all = 0d;
 		for (NOptions option : optionItems) {
-			all += number(option.getNumber());
+			all += NumberUtils.toDouble(option.getNumber());
 		}
 		totalV.setText(activity.getString(R.string.spc_total, ResUtils.formatNumber(String.valueOf(all))));
 	}
@@ -181,7 +182,7 @@ public class NewAdd2SPCDialog2 extends Dialog {
 	protected void onConfirm() {
 		int changed = 0;
 		for (NOptions option : optionItems) {
-			if (number(option.getNumber()) == number(option.getCar_num())) {
+			if (NumberUtils.toDouble(option.getNumber()) == NumberUtils.toDouble(option.getCar_num())) {
 				continue;
 			}
 			SimpleCartItem item = new SimpleCartItem();
@@ -212,12 +213,24 @@ public class NewAdd2SPCDialog2 extends Dialog {
 		ToastUtil.show(getContext(), text);
 	}
 
-	private static double number(String text) {
-		return StringUtils.isNumber(text) ? Double.parseDouble(text.trim()) : 0d;
-	}
+	/**
+	 * One row per option: its name, price and stock, and the number to buy, typed where the option
+	 * has stock; each number typed is kept in the option, then onNumberChanged runs.
+	 */
+	public static class OptionsAdapter extends BaseAdapter {
+		private final List<NOptions> optionItems;
+		private final Runnable onNumberChanged;
 
-	/** One row per option: its name, price and stock, and the number to buy. */
-	private class OptionsAdapter extends BaseAdapter {
+		public OptionsAdapter(List<NOptions> optionItems, Runnable onNumberChanged) {
+			this.optionItems = optionItems;
+			this.onNumberChanged = onNumberChanged;
+		}
+
+		/** Whether the option's number can be typed. */
+		protected boolean canEditNumber(NOptions option) {
+			return NumberUtils.toDouble(option.getStock()) > 0;
+		}
+
 		@Override
 		public int getCount() {
 			return optionItems.size();
@@ -243,7 +256,7 @@ public class NewAdd2SPCDialog2 extends Dialog {
 			((TextView) row.findViewById(R.id.spc_o_stock)).setText(option.getStock());
 			EditText numV = row.findViewById(R.id.spc_o_num);
 			numV.setText(option.getNumber());
-			numV.setEnabled(number(option.getStock()) > 0);
+			numV.setEnabled(canEditNumber(option));
 			numV.addTextChangedListener(new TextWatcher() {
 				@Override
 				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -256,7 +269,7 @@ public class NewAdd2SPCDialog2 extends Dialog {
 				@Override
 				public void afterTextChanged(Editable s) {
 					option.setNumber(s.toString());
-					refreshExtraView();
+					onNumberChanged.run();
 				}
 			});
 			return row;
