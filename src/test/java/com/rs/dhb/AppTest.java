@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.rs.dhb.base.app.AppConfig;
 import com.rs.dhb.tools.okhttp.APIUrlConstant;
 import com.rs.dhb.tools.okhttp.domain.DomainConfig;
@@ -43,7 +45,7 @@ public abstract class AppTest {
 
 	/** Signs the account of the stand-in's data in, as its sign-in saves it. */
 	protected void signIn(String account) {
-		for (com.google.gson.JsonElement e : server.section("accounts", "list").getAsJsonArray()) {
+		for (JsonElement e : server.section("accounts", "list").getAsJsonArray()) {
 			if (account.equals(e.getAsJsonObject().get("account").getAsString())) {
 				String skey = e.getAsJsonObject().get("skey").getAsString();
 				AppConfig.userType = e.getAsJsonObject().get("type").getAsString();
@@ -52,6 +54,16 @@ public abstract class AppTest {
 				PreferenceUtil.setString(AppConfig.appContext, manager ? "p_mskey" : "p_skey", skey);
 			}
 		}
+	}
+
+	/** The object of the stand-in's data section whose key is this id, or null. */
+	protected JsonObject item(String file, String member, String key, String id) {
+		for (JsonElement e : server.section(file, member).getAsJsonArray()) {
+			if (e.getAsJsonObject().get(key).getAsString().equals(id)) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
 	}
 
 	/** Runs the main looper until the condition holds (network answers arrive on it), or fails after 10 s. */

@@ -229,19 +229,13 @@ public class HomeActivityTest extends AppTest {
 	}
 
 	@Test
-	public void pullingDownReloadsThePage() {
-		HomeActivity home = open();
-		server.section("home", "promotions").getAsJsonArray().remove(0);
-		pullDown(home);
-		waitFor(() -> adapterOf(home, R.id.home_remotion_lv).getItemCount() == 1);
-	}
-
-	@Test
 	public void theServersCartReachesTheBadgesWhenItAnswersAfterTheGoods() {
 		HomeActivity home = open();
+		server.section("home", "promotions").getAsJsonArray().remove(0);
 		server.data.getAsJsonObject("home").getAsJsonObject("carts").add("11", JsonParser.parseString("{\"3001\":{\"goods_id\":\"3\","
 				+ "\"options_id\":\"301\",\"price_id\":\"3001\",\"number\":\"4\",\"units\":\"base_units\",\"number_price\":[]}}"));
-		pullDown(home); // a refresh loads the cart again, not the goods
+		pullDown(home); // a refresh reloads the page and the cart, not the goods
+		waitFor(() -> adapterOf(home, R.id.home_remotion_lv).getItemCount() == 1);
 		TextView badge = ((GoodsListBigImgAdapter.Holder) ((RecyclerView) home.findViewById(R.id.home_sgst_gds_lv)).findViewHolderForAdapterPosition(1)).inCartV;
 		waitFor(() -> "4".equals(badge.getText().toString()) && badge.isShown());
 		assertEquals("4", ((BadgeButton) home.findViewById(R.id.nav_right)).getBadge());

@@ -10,13 +10,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.rs.dhb.AppTest;
 import com.rs.dhb.R;
@@ -43,13 +45,23 @@ public class OrderFilesAndInvoiceTest extends AppTest {
 		return Robolectric.buildActivity(MOrderDetailActivity.class, new Intent().putExtra("id", id)).setup().get();
 	}
 
-	private JsonObject order(String id) {
-		for (JsonElement e : server.section("mhome", "orders").getAsJsonArray()) {
-			if (e.getAsJsonObject().get("orders_id").getAsString().equals(id)) {
-				return e.getAsJsonObject();
-			}
+	@Test
+	public void orderDetailShowsItsFieldsAsRows() {
+		signIn("seller");
+		MOrderDetailActivity activity = openOrder("1");
+		RecyclerView info = activity.findViewById(R.id.m_detail_info);
+		waitFor(() -> info.getAdapter().getItemCount() == 4);
+		info.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+		info.layout(0, 0, 480, 1000);
+		StringBuilder rows = new StringBuilder();
+		for (int i = 0; i < info.getChildCount(); i++) {
+			View row = info.getChildAt(i);
+			rows.append(((TextView) row.findViewById(R.id.column_label)).getText()).append('=')
+					.append(((TextView) row.findViewById(R.id.column_value)).getText()).append(';');
 		}
-		return null;
+		assertEquals("订单号=DH001;订单状态=已确认;订单金额=¥120.00;下单时间=", rows.substring(0, rows.lastIndexOf("=") + 1));
+		// the value takes the row's spare width, aligned to its end
+		assertEquals(Gravity.END, ((TextView) info.getChildAt(0).findViewById(R.id.column_value)).getGravity() & Gravity.END);
 	}
 
 	@Test
@@ -138,8 +150,8 @@ public class OrderFilesAndInvoiceTest extends AppTest {
 			((EditText) activity.findViewById(id)).setText("v" + id);
 		}
 		activity.findViewById(R.id.m_detail_save).performClick();
-		waitFor(() -> order("2").has("invoice"));
-		JsonObject vat = order("2").getAsJsonObject("invoice");
+		waitFor(() -> item("mhome", "orders", "orders_id", "2").has("invoice"));
+		JsonObject vat = item("mhome", "orders", "orders_id", "2").getAsJsonObject("invoice");
 		assertEquals("Z", vat.get("invoice_type").getAsString());
 		assertEquals("商品明细", vat.get("invoice_content").getAsString());
 		assertEquals("v" + R.id.invoice_tax_et, vat.get("taxpayer_number").getAsString());
@@ -150,12 +162,12 @@ public class OrderFilesAndInvoiceTest extends AppTest {
 		assertEquals(Color.parseColor("#fe4600"), ((TextView) activity.findViewById(R.id.invoice_content_tv)).getCurrentTextColor());
 		((EditText) activity.findViewById(R.id.invoice_content_et)).setText("办公用品");
 		activity.findViewById(R.id.m_detail_save).performClick();
-		waitFor(() -> "P".equals(order("2").getAsJsonObject("invoice").get("invoice_type").getAsString()));
-		assertEquals("办公用品", order("2").getAsJsonObject("invoice").get("invoice_content").getAsString());
+		waitFor(() -> "P".equals(item("mhome", "orders", "orders_id", "2").getAsJsonObject("invoice").get("invoice_type").getAsString()));
+		assertEquals("办公用品", item("mhome", "orders", "orders_id", "2").getAsJsonObject("invoice").get("invoice_content").getAsString());
 
 		activity.findViewById(R.id.invoice_check_layout1).performClick();
 		activity.findViewById(R.id.m_detail_save).performClick();
-		waitFor(() -> "F".equals(order("2").getAsJsonObject("invoice").get("invoice_type").getAsString()));
+		waitFor(() -> "F".equals(item("mhome", "orders", "orders_id", "2").getAsJsonObject("invoice").get("invoice_type").getAsString()));
 
 		MyInvoiceResult[] got = {null};
 		new InvoiceRepository().queryInvoices(activity, "Z", "1", r -> {

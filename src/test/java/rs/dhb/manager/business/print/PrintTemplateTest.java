@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.rs.dhb.AppTest;
 import com.rs.dhb.R;
 import com.rs.dhb.tools.okhttp.response.PrintTemplateResponse.PrintTemplateModel;
@@ -45,15 +44,6 @@ public class PrintTemplateTest extends AppTest {
 		return out;
 	}
 
-	private JsonObject template(String id) {
-		for (com.google.gson.JsonElement t : server.section("print", "templates").getAsJsonArray()) {
-			if (t.getAsJsonObject().get("id").getAsString().equals(id)) {
-				return t.getAsJsonObject();
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void templatesOfTheChosenCategoryAndTheOneInUse() {
 		signIn("seller");
@@ -83,7 +73,7 @@ public class PrintTemplateTest extends AppTest {
 	@Test
 	public void paperTypeAndPrintCountFromTheirPopupsAreSaved() {
 		signIn("seller");
-		PrintTemplateModel<?> model = new Gson().fromJson(template("12"), PrintTemplateModel.class);
+		PrintTemplateModel<?> model = new Gson().fromJson(item("print", "templates", "id", "12"), PrintTemplateModel.class);
 		Intent intent = new Intent().putExtra("template", model);
 		MPrintTemplateEditActivity activity = Robolectric.buildActivity(MPrintTemplateEditActivity.class, intent).setup().get();
 		assertEquals("80mm", activity.getPaperTypeText().getText().toString());
@@ -98,8 +88,8 @@ public class PrintTemplateTest extends AppTest {
 
 		activity.findViewById(R.id.btnSave).performClick();
 		waitFor(activity::isFinishing);
-		assertEquals("58mm", template("12").get("paperType").getAsString());
-		assertEquals(3, template("12").get("printNum").getAsInt());
-		assertTrue(template("12").get("name").getAsString().equals("订单明细"));
+		assertEquals("58mm", item("print", "templates", "id", "12").get("paperType").getAsString());
+		assertEquals(3, item("print", "templates", "id", "12").get("printNum").getAsInt());
+		assertTrue(item("print", "templates", "id", "12").get("name").getAsString().equals("订单明细"));
 	}
 }
