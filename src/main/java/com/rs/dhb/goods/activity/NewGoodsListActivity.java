@@ -61,7 +61,7 @@ public class NewGoodsListActivity extends DHBActivity implements NetworkCallback
 		params.put("c", "DingHuo");
 		params.put("a", "goodsList");
 		params.put("val", JsonUtil.toJson(val));
-		LoadingDialog.show(this, getString(R.string.loading));
+		LoadingDialog.show(this, getString(R.string.jiazaizhong_kh6));
 		ImageHelper.request(this, C.BaseUrl, GOODS_LIST, params);
 	}
 

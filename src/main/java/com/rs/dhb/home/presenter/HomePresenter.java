@@ -65,7 +65,7 @@ public class HomePresenter implements NetworkCallback {
 	}
 
 	public void loadGoodsOptions(NewHomeFragment fragment, Map<String, String> params) {
-		LoadingDialog.show(fragment.getActivity(), context.getString(R.string.loading));
+		LoadingDialog.show(fragment.getActivity(), context.getString(R.string.jiazaizhong_kh6));
 		post("goodsOptions", OPTIONS, new HashMap<>(params));
 	}
 
