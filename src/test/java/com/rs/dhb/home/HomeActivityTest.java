@@ -229,7 +229,7 @@ public class HomeActivityTest extends AppTest {
 	}
 
 	@Test
-	public void theServersCartReachesTheBadgesWhenItAnswersAfterTheGoods() {
+	public void pullingDownReloadsThePageAndTheServersCartReachesTheBadgesAfterTheGoods() {
 		HomeActivity home = open();
 		server.section("home", "promotions").getAsJsonArray().remove(0);
 		server.data.getAsJsonObject("home").getAsJsonObject("carts").add("11", JsonParser.parseString("{\"3001\":{\"goods_id\":\"3\","
