@@ -98,6 +98,12 @@ class Home {
 			String category = req.str("category_id"), brand = req.str("brand"), gift = req.str("full_gift_id");
 			boolean recommended = "T".equals(req.str("type"));
 			JsonArray recommend = s.section("home", "recommend_goods").getAsJsonArray();
+			JsonArray giftGoods = new JsonArray(); // the goods the promotion of full_gift_id names
+			for (JsonElement e : s.section("home", "promotions").getAsJsonArray()) {
+				if (e.getAsJsonObject().get("promotion_id").getAsString().equals(gift)) {
+					giftGoods = e.getAsJsonObject().getAsJsonArray("goods_ids");
+				}
+			}
 			JsonArray out = new JsonArray();
 			for (JsonElement e : s.section("goods", "list").getAsJsonArray()) {
 				JsonObject g = e.getAsJsonObject();
@@ -106,7 +112,7 @@ class Home {
 						&& (tag == null || g.getAsJsonArray("tag_ids").contains(new JsonPrimitive(tag)))
 						&& (category == null || category.equals(g.get("category_id").getAsString()))
 						&& (brand == null || brand.equals(g.get("brand_id").getAsString()))
-						&& (gift == null || promotion != null && gift.equals(promotion.get("promotion_id").getAsString()))
+						&& (gift == null || giftGoods.contains(g.get("goods_id")))
 						&& (!recommended || recommend.contains(g.get("goods_id")))) {
 					out.add(item(s, g, account, promotion));
 				}

@@ -42,6 +42,8 @@ public class OnLineOrderingTest extends AppTest {
 	@Test
 	public void staffChosenForTheCustomersOrderComesBackToTheCart() {
 		signIn("seller");
+		item("ordering", "clients", "client_id", "2").addProperty("staff_id", "7");
+		item("ordering", "clients", "client_id", "2").addProperty("staff_name", "王经理");
 		Activity web = Robolectric.buildActivity(Activity.class).setup().get();
 		ClientQuery.INSTANCE.queryClientInfo(web, "1");
 		waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
@@ -63,6 +65,9 @@ public class OnLineOrderingTest extends AppTest {
 		cart.findViewById(R.id.cart_custom).performClick(); // the same customer chosen in the popup: the same staff
 		RecyclerView customs = ShadowDialog.getLatestDialog().findViewById(R.id.custom_choose_view);
 		waitFor(() -> customs.getChildCount() == 2);
+		// each customer is listed with the staff choosing it gives: the default staff before its staff
+		assertEquals("李娜", ((TextView) customs.getChildAt(0).findViewById(R.id.cart_goods_number)).getText().toString());
+		assertEquals("张伟", ((TextView) customs.getChildAt(1).findViewById(R.id.cart_goods_number)).getText().toString());
 		customs.getChildAt(0).performClick();
 		assertEquals("业务员：李娜", staffRow.getText().toString());
 	}

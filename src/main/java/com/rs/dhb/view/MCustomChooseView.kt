@@ -19,7 +19,9 @@ class MCustomChooseView(context: Context, attrs: AttributeSet?) : RecyclerView(c
     private val customs = mutableListOf<MCustomDetailData>()
     private val customAdapter = object : BaseQuickAdapter<MCustomDetailData, BaseViewHolder>(R.layout.item_m_online_cart, customs) {
         override fun convert(holder: BaseViewHolder, item: MCustomDetailData) {
-            holder.setText(R.id.cart_goods_name, item.client_name).setText(R.id.cart_goods_number, item.staff_name ?: item.default_staff_name)
+            holder.setText(R.id.cart_goods_name, item.client_name).setText(R.id.cart_goods_number,
+                // the staff that choosing the customer gives (the cart's fallback, as QueryCallback's)
+                if (item.default_staff_id.isNullOrEmpty() && !item.staff_id.isNullOrEmpty()) item.staff_name else item.default_staff_name)
         }
     }
 

@@ -147,6 +147,10 @@ public class HomeActivityTest extends AppTest {
 		assertEquals("[东北大米 5kg, 花生油 5L]", listOf(next(home)).toString());
 		WebAppInterface.launchGoodsList(home, null, "72", null, null, null);
 		assertEquals("[东北大米 5kg]", listOf(next(home)).toString());
+		// a full-gift promotion lists every goods it names, also one an earlier promotion names
+		server.section("home", "promotions").getAsJsonArray().add(JsonParser.parseString("{\"promotion_id\": \"74\", \"goods_ids\": [\"2\", \"3\", \"5\"]}"));
+		WebAppInterface.launchGoodsList(home, null, "74", null, null, null);
+		assertEquals("[红烧牛肉方便面, 纯牛奶 250ml, 花生油 5L]", listOf(next(home)).toString());
 	}
 
 	/** A page's jump (toCategory, toOrder) sets its flag and opens another home screen. */
@@ -242,11 +246,16 @@ public class HomeActivityTest extends AppTest {
 	}
 
 	@Test
-	public void aBannerAfterOneWithoutPictureOpensItsOwnLink() {
+	public void aBannerAfterOneWithoutPictureOpensItsOwnLinkAndTheBuiltInPictureNone() {
 		server.section("home", "banners").getAsJsonArray().get(0).getAsJsonObject().addProperty("img", "");
 		HomeActivity home = open();
 		((ViewGroup) ((ViewGroup) home.findViewById(R.id.fgm_goods_act)).getChildAt(0)).getChildAt(0).performClick();
 		assertEquals(server.url() + "/files/guide.html", next(home).getStringExtra("url"));
+		// with no banner picture the built-in one shows, and a tap on it opens nothing
+		server.section("home", "banners").getAsJsonArray().get(1).getAsJsonObject().addProperty("img", "");
+		HomeActivity plain = open();
+		((ViewGroup) ((ViewGroup) plain.findViewById(R.id.fgm_goods_act)).getChildAt(0)).getChildAt(0).performClick();
+		assertNull(next(plain));
 	}
 
 	@Test

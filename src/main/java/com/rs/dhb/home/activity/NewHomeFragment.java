@@ -577,7 +577,10 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
             @Override
             public void onItemClick(int i) {
                 // url_type "2" opens the tagged goods list and "1" opens a web page. Any other
-                // type ignores the click.
+                // type, and the built-in picture shown when no banner has one, ignores the click.
+                if (shown.isEmpty()) {
+                    return;
+                }
                 if ("2".equals(shown.get(i).getUrl_type())) {
                     String tagId, title;
                     tagId = shown.get(i).getTags_id();
