@@ -19,9 +19,7 @@ class MCustomChooseView(context: Context, attrs: AttributeSet?) : RecyclerView(c
     private val customs = mutableListOf<MCustomDetailData>()
     private val customAdapter = object : BaseQuickAdapter<MCustomDetailData, BaseViewHolder>(R.layout.item_m_online_cart, customs) {
         override fun convert(holder: BaseViewHolder, item: MCustomDetailData) {
-            holder.setText(R.id.cart_goods_name, item.client_name).setText(R.id.cart_goods_number,
-                // the staff that choosing the customer gives (the cart's fallback, as QueryCallback's)
-                if (item.default_staff_id.isNullOrEmpty() && !item.staff_id.isNullOrEmpty()) item.staff_name else item.default_staff_name)
+            holder.setText(R.id.cart_goods_name, item.client_name).setText(R.id.cart_goods_number, item.default_staff_name)
         }
     }
 
@@ -36,6 +34,11 @@ class MCustomChooseView(context: Context, attrs: AttributeSet?) : RecyclerView(c
     override fun networkSuccess(requestCode: Int, result: Any?) {
         customs.clear()
         customs.addAll((JsonParams.fromJson(result.toString(), Customs::class.java) as Customs?)?.data ?: emptyList())
+        // the staff fallback of a customer opened through ClientQuery (QueryCallback), shown and handed on
+        for (custom in customs.filter { it.default_staff_id.isNullOrEmpty() && !it.staff_id.isNullOrEmpty() }) {
+            custom.default_staff_id = custom.staff_id
+            custom.default_staff_name = custom.staff_name
+        }
         customAdapter.notifyDataSetChanged()
     }
 

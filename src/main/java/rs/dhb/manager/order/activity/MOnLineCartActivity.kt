@@ -84,11 +84,6 @@ class MOnLineCartActivity : DHBActivity(), NetworkCallback {
         val pop = CustomerChoosePop(this)
         XPopup.Builder(this).r(pop).S()
         pop.getCustomChooseView().onCustomChosen = {
-            // the staff fallback of a customer opened through ClientQuery (QueryCallback)
-            if (it.default_staff_id.isNullOrEmpty() && !it.staff_id.isNullOrEmpty()) {
-                it.default_staff_id = it.staff_id
-                it.default_staff_name = it.staff_name
-            }
             custom = it
             showCustom()
             loadCart()
