@@ -47,17 +47,24 @@ public class WebScreensTest extends AppTest {
 	}
 
 	@Test
-	public void cacheWebViewLoadsThePageWithItsParametersAndTheBridge() {
+	public void cacheWebViewLoadsThePageWithItsParametersCookiesAndTheBridge() {
 		signIn("buyer");
 		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-		CacheWebViewActivity.startWithOptions(from, "http://h5.test/page?id=5", "标题", null, false, null);
+		CacheWebViewActivity.startWithOptions(from, "http://h5.test/page?id=5", "标题", Collections.singletonMap("sid", "s1"), false, null);
 		CacheWebViewActivity a = open(CacheWebViewActivity.class, shadowOf(from).getNextStartedActivity());
+		assertEquals("sid=s1", CookieManager.getInstance().getCookie("h5.test"));
+		assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, page(a).getSettings().getMixedContentMode());
 		String url = shadowOf(page(a)).getLastLoadedUrl();
 		assertTrue(url, url.startsWith("http://h5.test/page?id=5&from=android&statusBarHeight="));
 		assertTrue(url, url.contains("&skey=c1-session&platform=android&schema=dhbalipayyzj&statusHeight="));
 		assertTrue(shadowOf(page(a)).getJavascriptInterface("android") instanceof WebAppInterface);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.header_root).getVisibility());
 		assertEquals("标题", ((android.widget.TextView) a.findViewById(R.id.header_title)).getText().toString());
+
+		CacheWebViewActivity.startWithTitle(from, "http://h5.test/titled", "活动");
+		a = open(CacheWebViewActivity.class, shadowOf(from).getNextStartedActivity());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.header_root).getVisibility());
+		assertEquals("活动", ((android.widget.TextView) a.findViewById(R.id.header_title)).getText().toString());
 
 		CacheWebViewActivity.start(from, "http://h5.test/other");
 		a = open(CacheWebViewActivity.class, shadowOf(from).getNextStartedActivity());

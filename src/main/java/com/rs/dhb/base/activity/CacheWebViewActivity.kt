@@ -3,6 +3,7 @@ package com.rs.dhb.base.activity
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
@@ -15,6 +16,7 @@ import com.rs.dhb.R
 import com.rs.dhb.base.app.AppConfig
 import com.rs.dhb.utils.StatusBarUtils
 import com.rs.dhb.jsbridge.WebAppInterface as JsBridge
+import com.tencent.smtt.sdk.CookieManager
 import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebSettings
@@ -43,7 +45,7 @@ class CacheWebViewActivity : DHBActivity() {
 
 		@JvmStatic
 		fun startWithTitle(activity: Activity, url: String, title: String) {
-			startWithOptions(activity, url, title, null, null, null)
+			startWithOptions(activity, url, title, null, false, null)
 		}
 
 		@JvmStatic
@@ -90,7 +92,7 @@ class CacheWebViewActivity : DHBActivity() {
 			webSettings.setJavaScriptEnabled(true) // allow JavaScript
 			webSettings.setBlockNetworkImage(false)
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-				webSettings.setMixedContentMode(0)
+				webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW)
 			}
 			webSettings.setJavaScriptCanOpenWindowsAutomatically(true)
 			webSettings.setDomStorageEnabled(true)
@@ -117,6 +119,7 @@ class CacheWebViewActivity : DHBActivity() {
 		})
 
 
+		cookieMap?.forEach { CookieManager.getInstance().setCookie(Uri.parse(url).host, "${it.key}=${it.value}") }
 		url?.let { webView?.loadUrl(it) }
 	}
 
