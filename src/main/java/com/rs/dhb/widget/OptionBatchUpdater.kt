@@ -5,7 +5,6 @@ import com.rs.dhb.goods.model.NOptionsResult.NOptions
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -29,14 +28,13 @@ class OptionBatchUpdater {
         nOptions?.let { list ->
             Observable.create<String> { emitter ->
                 for (options in list) {
-                    // The loop runs on a computation thread, and only the refresh returns to the
-                    // main thread.
+                    // The loop runs on the main thread, where the adapter reads the same options.
                     options.number = options.batchAdd(options.number)
                 }
                 // A single item marks the batch as done, and its value is unused. onComplete is
                 // never called.
                 emitter.onNext("")
-            }.subscribeOn(Schedulers.computation())
+            }.subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {  scheduleAdapterRefresh(adapter)}
         }
@@ -52,7 +50,7 @@ class OptionBatchUpdater {
                     options.number = options.minus(options.number)
                 }
                 emitter.onNext("")
-            }.subscribeOn(Schedulers.computation())
+            }.subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {  scheduleAdapterRefresh(adapter)}
         }
@@ -68,7 +66,7 @@ class OptionBatchUpdater {
                     options.number = number
                 }
                 emitter.onNext("")
-            }.subscribeOn(Schedulers.computation())
+            }.subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {  scheduleAdapterRefresh(adapter)}
         }
@@ -86,7 +84,7 @@ class OptionBatchUpdater {
                     }
                 }
                 emitter.onNext("")
-            }.subscribeOn(Schedulers.computation())
+            }.subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {  scheduleAdapterRefresh(adapter)}
         }

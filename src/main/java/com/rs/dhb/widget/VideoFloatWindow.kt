@@ -168,9 +168,9 @@ class VideoFloatWindow(
                             // last MOVE.
                             val clampedY = max(minY.toFloat(), min(v.y, maxY.toFloat()))
                             v.y = clampedY
-                        } else {
+                        } else if (event.action == MotionEvent.ACTION_UP) {
                             // The touch listener consumes every event, so the click listener runs
-                            // only through this call.
+                            // only through this call; a cancelled touch is no click.
                             v.performClick()
                         }
                         return true

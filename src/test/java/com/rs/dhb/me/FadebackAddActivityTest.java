@@ -161,4 +161,20 @@ public class FadebackAddActivityTest extends AppTest {
 		assertEquals(2, attachments.size());
 		assertEquals(1, feedback().size());
 	}
+
+	@Test
+	public void photosThatCannotBeWrittenAreOfferedForRetry() throws Exception {
+		addTwoPhotos();
+		File blocked = new File(Environment.getExternalStorageDirectory(), "DHBupload");
+		blocked.getParentFile().mkdirs();
+		assertTrue(blocked.createNewFile()); // a file where the photos' folder goes
+		submit("图片写入测试");
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(activity.isFinishing());
+
+		blocked.delete();
+		ShadowDialog.getLatestDialog().findViewById(R.id.msg_dialog_ok).performClick();
+		waitFor(() -> activity.isFinishing());
+		assertEquals(2, feedback().get(0).getAsJsonObject().getAsJsonArray("attachments").size());
+	}
 }

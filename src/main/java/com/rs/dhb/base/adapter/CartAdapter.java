@@ -46,7 +46,8 @@ public class CartAdapter extends BaseAdapter {
 
 	/**
 	 * The list is kept by reference, so outside changes show after notifyDataSetChanged. If
-	 * getting the image loader throws, a toast is shown and imageLoader stays null.
+	 * getting the image loader throws, a toast is shown, imageLoader stays null and the rows show
+	 * the default picture.
 	 */
 	public CartAdapter(List<GoodsOrder> goodsOrders, Context context, GoodsItemClickListener listener) {
 		super();
@@ -121,7 +122,7 @@ public class CartAdapter extends BaseAdapter {
 		holder.iconV.setTag(goodsOrder.getGoods_picture());
 
 		// 图片加载
-		if (!StringUtils.isEmpty(goodsOrder.getGoods_picture())) {
+		if (imageLoader != null && !StringUtils.isEmpty(goodsOrder.getGoods_picture())) {
 			ImageLoader.ImageListener listener = ImageHelper.getImageListener(holder.iconV, R.drawable.invalid2, R.drawable.invalid2, goodsOrder.getGoods_picture());
 			imageLoader.get(goodsOrder.getGoods_picture(), listener);
 		} else {
@@ -215,7 +216,7 @@ public class CartAdapter extends BaseAdapter {
 		holder.imgV.setTag(goodsOrder.getGoods_picture());
 
 		// 图片加载
-		if (!StringUtils.isEmpty(goodsOrder.getGoods_picture())) {
+		if (imageLoader != null && !StringUtils.isEmpty(goodsOrder.getGoods_picture())) {
 			ImageLoader.ImageListener listener = ImageHelper.getImageListener(holder.imgV, R.drawable.invalid2, R.drawable.invalid2, goodsOrder.getGoods_picture());
 			imageLoader.get(goodsOrder.getGoods_picture(), listener);
 		} else {
@@ -250,10 +251,11 @@ public class CartAdapter extends BaseAdapter {
 
 		holder.unitV.setText(" / "+unit);
 
-		// The maximum is set only for a numeric value. Otherwise the value left by a recycled row
-		// remains.
+		// A numeric value sets the maximum; any other lifts the one a recycled row left.
 		if (StringUtils.isNumber(goodsOrder.getOption_data().get(0).getAvailable_number()))
 			holder.inputV.setMaxStock(Double.valueOf(goodsOrder.getOption_data().get(0).getAvailable_number()));
+		else
+			holder.inputV.setMaxStock(Double.MAX_VALUE);
 
 	}
 

@@ -40,8 +40,8 @@ public class GoodsItemAdapter extends BaseAdapter {
 	private boolean showCart;
 
 	/**
-	 * The list is kept without copying. If the image loader cannot be obtained, a toast is shown
-	 * and imageLoader stays null.
+	 * The list is kept without copying. If the image loader cannot be obtained, a toast is shown,
+	 * imageLoader stays null and the rows show the default picture.
 	 */
 	public GoodsItemAdapter(List<GoodsItem> goodsItems, Context context,
 			GoodsItemClickListener listener, boolean showCart) {
@@ -106,7 +106,7 @@ public class GoodsItemAdapter extends BaseAdapter {
 			// The tag records the URL this row's image view should now show. It is set before the
 			// request, and the request is given the same URL.
 			holder.photo.setTag(item.getGoods_picture());
-			if (item.getGoods_picture() != null
+			if (imageLoader != null && item.getGoods_picture() != null
 					&& !item.getGoods_picture().equals("")) {
 				ImageLoader.ImageListener listener = ImageHelper.getImageListener(
 						holder.photo, R.drawable.invalid2,
@@ -116,8 +116,7 @@ public class GoodsItemAdapter extends BaseAdapter {
 				holder.photo.setImageResource(R.drawable.invalid2);
 			}
 			if (StringUtils.isEmpty(item.getGoods_model())) {
-				holder.title.setText(buildTitle(a + item.getGoods_name()
-						+ item.getGoods_model(), 0, item.getPromotion_type()));
+				holder.title.setText(buildTitle(a + item.getGoods_name(), 0, item.getPromotion_type()));
 			} else {
 				holder.title.setText(buildTitle(a + item.getGoods_name() + "（"
 						+ item.getGoods_model() + "）", 0, item
@@ -129,7 +128,7 @@ public class GoodsItemAdapter extends BaseAdapter {
 			if (!StringUtils.isEmpty(item.getGoods_type())) {
 				String goods_name;
 				if (StringUtils.isEmpty(item.getGoods_model())) {
-					goods_name = item.getGoods_name() + item.getGoods_model();
+					goods_name = item.getGoods_name();
 				} else {
 					goods_name = item.getGoods_name() + "（"
 							+ item.getGoods_model() + "）";
@@ -153,8 +152,7 @@ public class GoodsItemAdapter extends BaseAdapter {
 						.getPromotion_type()));
 			} else {
 				if (StringUtils.isEmpty(item.getGoods_model())) {
-					holder.title.setText(buildTitle(a + item.getGoods_name()
-							+ item.getGoods_model(), 0, item
+					holder.title.setText(buildTitle(a + item.getGoods_name(), 0, item
 							.getPromotion_type()));
 				} else {
 					holder.title.setText(buildTitle(a + item.getGoods_name()

@@ -171,7 +171,7 @@ public class GoodsItemNoOptionsAdapter extends BaseAdapter{
         if (item.isHasPicture() ){
             holder.imgLayout.setVisibility(View.VISIBLE);
             holder.photo.setTag(item.getGoods_picture());
-            if (item.getGoods_picture() == null || item.getGoods_picture().equals("")) {
+            if (imageLoader == null || item.getGoods_picture() == null || item.getGoods_picture().equals("")) {
                 holder.photo.setImageResource(R.drawable.invalid2);
             } else {
                 ImageLoader.ImageListener listener = ImageHelper.getImageListener(
@@ -187,7 +187,7 @@ public class GoodsItemNoOptionsAdapter extends BaseAdapter{
             infoLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.n_goods_l_img_layout);
             holder.goodsInfoLayout.setLayoutParams(infoLayoutParams);
             if (StringUtils.isEmpty(item.getGoods_model())) {
-                String titleValue = promptText+item.getGoods_name() + item.getGoods_model();
+                String titleValue = promptText+item.getGoods_name();
                 holder.title.setText(buildTitle(titleValue,0,item.getPromotion_type()));
             } else {
                 String titleValue = promptText+item.getGoods_name() + "（" + item.getGoods_model() + "）";
@@ -206,7 +206,7 @@ public class GoodsItemNoOptionsAdapter extends BaseAdapter{
                 String tagText = "";
                 String  titleValue = "";
                 if (StringUtils.isEmpty(item.getGoods_model())) {
-                    titleValue = item.getGoods_name() + item.getGoods_model();
+                    titleValue = item.getGoods_name();
                 } else {
                     titleValue = item.getGoods_name() + "（" + item.getGoods_model() + "）";
                 }
@@ -225,7 +225,7 @@ public class GoodsItemNoOptionsAdapter extends BaseAdapter{
                 holder.title.setText(buildTitle(promptText + titleValue, tagText.length(), item.getPromotion_type()));
             }else{
                 if (StringUtils.isEmpty(item.getGoods_model())) {
-                    String titleValue = promptText+item.getGoods_name() + item.getGoods_model();
+                    String titleValue = promptText+item.getGoods_name();
                     holder.title.setText(buildTitle(titleValue,0,item.getPromotion_type()));
                 } else {
                     String titleValue = promptText+item.getGoods_name() + "（" + item.getGoods_model() + "）";
@@ -339,6 +339,7 @@ public class GoodsItemNoOptionsAdapter extends BaseAdapter{
             });
         }else{
             holder.unitBtn.setBackgroundDrawable(null);
+            holder.unitBtn.setOnClickListener(null); // a recycled row's toggle switched its old goods
         }
         // Text typed by the user wins. Otherwise the item's number is shown, or an empty field
         // when it has none.

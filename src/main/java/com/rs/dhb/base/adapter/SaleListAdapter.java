@@ -36,7 +36,7 @@ public class SaleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.context = context;
         this.sales = sales;
         // If the image loader cannot be created, a toast is shown and construction still finishes
-        // with imageLoader unset.
+        // with imageLoader unset: the sales then show the default picture.
         try {
             imageLoader = ImageHelper.getImageLoader(context);
         } catch (Exception e) {
@@ -64,7 +64,7 @@ public class SaleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 dftResId = R.drawable.dft_tj;
             }
             holder.picture.setTag(sale.getPicture_url());
-            if (sale.getPicture_url()==null||sale.getPicture_url().equals("")){
+            if (imageLoader == null || sale.getPicture_url()==null||sale.getPicture_url().equals("")){
                 holder.picture.setImageResource(dftResId);
             }else {
                 ImageLoader.ImageListener listener = ImageHelper

@@ -156,8 +156,9 @@ public class ShoppingCarAdapter extends BaseAdapter {
 
 		holder.baseUnitsV.setText(item.getBase_units());
 		// The quantity is converted to base units for display. For example, 3 × conversion 12
-		// shows "(36.0" plus the base unit name and ")", because the double keeps its ".0".
-		holder.bigUnitContainerV.setText("(" + (Double.valueOf(item.getNumber()) * Double.valueOf(item.getConversion_number())) + item.getBase_units() + ")");
+		// shows "(36.0" plus the base unit name and ")", because the double keeps its ".0". With no
+		// conversion number the quantity is already in base units, as updatePrice takes it.
+		holder.bigUnitContainerV.setText("(" + (Double.valueOf(item.getNumber()) * (StringUtils.isEmpty(item.getConversion_number()) ? 1 : Double.valueOf(item.getConversion_number()))) + item.getBase_units() + ")");
 
 		// 单位
 		holder.unit.setText(unitName);

@@ -804,6 +804,10 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
                 }
             });
             allPromotionLV.setAdapter(adapter);
+            // shown again after an empty load hid them
+            allPromotionLV.setVisibility(View.VISIBLE);
+            remotionLayout.setVisibility(View.VISIBLE);
+            firstLine.setVisibility(View.VISIBLE);
         } else {
             allPromotionLV.setVisibility(View.GONE);
             remotionLayout.setVisibility(View.GONE);

@@ -431,14 +431,15 @@ public class FadebackAddActivity extends DHBActivity implements View.OnClickList
 			try {
 				Bitmap bitmap = bitmaps.get(id);
 				File file = new File(path + "/" + id);
-				BufferedOutputStream bos;
-				bos = new BufferedOutputStream(new FileOutputStream(file));
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-				bos.flush();
-				bos.close();
+				try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+					bos.flush();
+				}
 				FileUtil.uploadFile(C.BaseUrl, String.valueOf(id), file, upLoadFeedBackParams, this);
 			} catch (IOException e) {
 				e.printStackTrace();
+				// a photo that could not be written counts as a failed upload of the round
+				networkFailure(9527, new String[]{String.valueOf(id), String.valueOf(e.getMessage())});
 			}
 		}
 	}

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,6 +111,7 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 	private View rootView;
 
 	BroadcastReceiver redPackReceiver = new RedPackReceiver(this);
+	private final TextWatcher moneyWatcher = new MoneyTextWatcher(this);
 
 	/**
 	 * Stores the arguments as given. payType is compared with "cz" and "pay" below; orderType is
@@ -204,7 +206,8 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 		payConfirmV.setOnClickListener(new PayConfirmClickListener(this));
 		payMehodLV.setOnItemClickListener(new PayMethodItemClickListener(this));
 		ivPayBalance.setOnClickListener(new PayBalanceClickListener(this));
-		moneyV.addTextChangedListener(new MoneyTextWatcher(this));
+		moneyV.removeTextChangedListener(moneyWatcher); // initView runs again on a refresh
+		moneyV.addTextChangedListener(moneyWatcher);
 	}
 
 	// Lets the listener classes of this package start a deposit payment.
@@ -258,6 +261,7 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 						.formatMoney(Double.valueOf(money) - balance);
 				balance = 0;
 				initView();
+				PayMethodChoiseFragment.this.getActivity().unregisterReceiver(redPackReceiver);
 				PayMethodChoiseFragment.this.getActivity().registerReceiver(
 						redPackReceiver, new IntentFilter("red_pack_local_broad_cast"));
 				loadPayTypes();

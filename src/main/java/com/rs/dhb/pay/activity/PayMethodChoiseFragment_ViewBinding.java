@@ -30,9 +30,9 @@ public class PayMethodChoiseFragment_ViewBinding implements Unbinder {
         // Each lookup throws if the id is not found under view or the view is not of the given
         // class. The quoted string names the field in that error. If a later lookup fails, the
         // fields set before it stay assigned.
-        target.mPayChoiseBalance = Utils.findRequiredViewAsType( view, R.id.pay_choise_balance, "field 'mPayChoiseBalance'", TextView.class );
-        target.mPayOrderIdL1 = Utils.findRequiredViewAsType( view, R.id.pay_order_id_l1, "field 'mPayOrderIdL1'", LinearLayout.class );
-        target.mLlSholdPay = Utils.findRequiredViewAsType( view, R.id.ll_shold_pay, "field 'mLlSholdPay'", LinearLayout.class );
+        target.lineRedPack = Utils.findRequiredViewAsType( view, R.id.line_red_pack, "field 'lineRedPack'", RelativeLayout.class );
+        target.llPayWay = Utils.findRequiredViewAsType( view, R.id.ll_pay_way, "field 'llPayWay'", LinearLayout.class );
+        target.tvGetPack = Utils.findRequiredViewAsType( view, R.id.tv_get_pack, "field 'tvGetPack'", TextView.class );
         // The class passed here must be the class the layout declares for this id, or a supertype
         // of it, or the cast fails.
         target.payMehodLV = Utils.findRequiredViewAsType( view, R.id.addorder_pay_method, "field 'payMehodLV'", RealHeightListView.class );
@@ -68,9 +68,9 @@ public class PayMethodChoiseFragment_ViewBinding implements Unbinder {
 
         // The fragment may outlive its view, and nulling every field lets the old views be
         // collected. Any field added to the constructor needs a matching line here.
-        target.mPayChoiseBalance = null;
-        target.mPayOrderIdL1 = null;
-        target.mLlSholdPay = null;
+        target.lineRedPack = null;
+        target.llPayWay = null;
+        target.tvGetPack = null;
         target.payMehodLV = null;
         target.moneyV = null;
         target.payForTypeV = null;
