@@ -105,6 +105,7 @@ public class CitySQLiteOpenHelper extends SQLiteOpenHelper {
 			CityEntry ce = new CityEntry(cur);
 			lis.add(ce);
 		}
+		cur.close();
 		db.close();
 		return lis;
 	}
@@ -117,11 +118,14 @@ public class CitySQLiteOpenHelper extends SQLiteOpenHelper {
 		String sql = "select * from CityInfo where area_id = ?";
 		Cursor cur = db.rawQuery(sql, new String[] { String.valueOf(city_id) });
 
-		// Only checks whether a first row exists. Both paths close the database before returning.
+		// Only checks whether a first row exists. Both paths close the cursor and the database before
+		// returning.
 		if (cur.moveToNext()) {
+			cur.close();
 			db.close();
 			return true;
 		} else {
+			cur.close();
 			db.close();
 			return false;
 		}
