@@ -68,6 +68,34 @@ public class SellerHomeTest extends AppTest {
 		assertEquals(2, pager.getCurrentItem());
 	}
 
+	/** The three pages the pager shows, each with its order count filled in. */
+	private static boolean threePagesWithFigures(MHomeActivity home) {
+		ViewPager pager = home.findViewById(R.id.id_page_vp);
+		if (pager.getAdapter().getCount() != 3 || pager.getChildCount() != 3) {
+			return false;
+		}
+		for (int i = 0; i < 3; i++) {
+			if (((TextView) pager.getChildAt(i).findViewById(R.id.m_home_orders)).length() == 0) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	@Test
+	public void homeFiguresShowAgainWhenItsViewIsRebuiltAndWhenTheScreenTurns() {
+		signIn("seller");
+		org.robolectric.android.controller.ActivityController<MHomeActivity> screen = Robolectric.buildActivity(MHomeActivity.class).setup();
+		waitFor(() -> threePagesWithFigures(screen.get()));
+		androidx.fragment.app.FragmentManager fm = screen.get().getSupportFragmentManager();
+		androidx.fragment.app.Fragment home = fm.findFragmentById(R.id.m_home_content);
+		fm.beginTransaction().detach(home).commitNow();
+		fm.beginTransaction().attach(home).commitNow();
+		waitFor(() -> threePagesWithFigures(screen.get()));
+		screen.recreate();
+		waitFor(() -> threePagesWithFigures(screen.get()));
+	}
+
 	@Test
 	public void unionOrdersPageByTenFilterAndOpenTheirDetail() {
 		signIn("seller");

@@ -80,6 +80,7 @@ public class OldMHomeFragment extends DHBFragment implements View.OnClickListene
 		todayV.setOnClickListener(this);
 		weekenV.setOnClickListener(this);
 		monthV.setOnClickListener(this);
+		fragments.clear();
 		dayFragment = MHomeSubFragment.newInstance();
 		weekFragment = MHomeSubFragment.newInstance();
 		monthFragment = MHomeSubFragment.newInstance();
@@ -90,7 +91,7 @@ public class OldMHomeFragment extends DHBFragment implements View.OnClickListene
 		weekFragment.setLoadCallback(pageChangeListener);
 		monthFragment.setLoadCallback(pageChangeListener);
 
-		pagerAdapter = new FragmentAdapter(getActivity().getSupportFragmentManager(), fragments);
+		pagerAdapter = new FragmentAdapter(getChildFragmentManager(), fragments);
 
 		// With three pages, a limit of 2 keeps every page alive once it has been created.
 		viewPager.setOffscreenPageLimit(2);
@@ -191,9 +192,9 @@ public class OldMHomeFragment extends DHBFragment implements View.OnClickListene
 		if (requestId == 1100) {
 			HomeInfoResult result = (HomeInfoResult) JsonUtil.fromJson(obj.toString(), HomeInfoResult.class);
 			if (result != null && result.getData() != null) {
-				dayFragment.setData(result.getData().getDay(), 0);
-				weekFragment.setData(result.getData().getWeek(), 1);
-				monthFragment.setData(result.getData().getMonth(), 2);
+				((MHomeSubFragment) fragments.get(0)).setData(result.getData().getDay(), 0);
+				((MHomeSubFragment) fragments.get(1)).setData(result.getData().getWeek(), 1);
+				((MHomeSubFragment) fragments.get(2)).setData(result.getData().getMonth(), 2);
 			}
 		}
 	}
@@ -245,7 +246,9 @@ public class OldMHomeFragment extends DHBFragment implements View.OnClickListene
 	}
 
 	/**
-	 * Holds the fragment's own list, not a copy, so that list's order defines the pages.
+	 * Holds the fragment's own list, not a copy, so that list's order defines the pages. A page the
+	 * fragment manager still holds (the view or the screen rebuilt) takes its place in the list, so
+	 * setData reaches the page shown.
 	 */
 	public class FragmentAdapter extends FragmentPagerAdapter {
 
@@ -264,6 +267,13 @@ public class OldMHomeFragment extends DHBFragment implements View.OnClickListene
 		@Override
 		public int getCount() {
 			return fragments.size();
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			fragments.set(position, fragment);
+			return fragment;
 		}
 	}
 
