@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -59,7 +60,7 @@ public class SellerHomeTest extends AppTest {
 				&& ((TextView) pages.getItem(2).getView().findViewById(R.id.m_home_orders)).length() > 0);
 		String[][] expected = {{"3", "245.50", "2"}, {"4", "305.50", "2"}, {"5", "505.50", "2"}};
 		for (int i = 0; i < 3; i++) {
-			android.view.View page = pages.getItem(i).getView();
+			View page = pages.getItem(i).getView();
 			assertEquals(expected[i][0], ((TextView) page.findViewById(R.id.m_home_orders)).getText().toString());
 			assertEquals(expected[i][1], ((TextView) page.findViewById(R.id.m_home_total)).getText().toString());
 			assertEquals(expected[i][2], ((TextView) page.findViewById(R.id.m_home_clients)).getText().toString());
@@ -145,6 +146,11 @@ public class SellerHomeTest extends AppTest {
 			refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, y == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, 20 + y, 0));
 		}
 		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 301, MotionEvent.ACTION_UP, 100, 320, 0));
+		// the list scrolled up before the reply comes
+		for (int y = 0; y <= 200; y += 10) {
+			lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 400 + y, y == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, 250 - y, 0));
+		}
+		lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 601, MotionEvent.ACTION_UP, 100, 50, 0));
 		waitFor(() -> ((TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.m_order_num)).getText().toString().endsWith("已取消"));
 	}
 

@@ -226,6 +226,8 @@ public class MUnionOrderActivity extends DHBActivity implements NetworkCallback 
                         | DateUtils.FORMAT_ABBREV_ALL);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         orderList.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
         totalCount = 0;
         loadOrders();
         // The refresh spinner closes on a fixed 500 ms timer, independent of when the request
