@@ -132,6 +132,16 @@ public class OrderFilesAndInvoiceTest extends AppTest {
 	}
 
 	@Test
+	public void aDownloadEndingBeforeAnyFileIsListedIsToldAsDone() {
+		signIn("seller");
+		MShippingAttachmentActivity activity = Robolectric.buildActivity(MShippingAttachmentActivity.class,
+				new Intent().putExtra("id", "1").putExtra("status", "1")).setup().get();
+		activity.sendBroadcast(new Intent("com.files.download").putExtra("download_url", server.url() + "/files/回单.png"));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void eachInvoiceTypeIsSavedAndAnEmptyRequiredFieldRefused() {
 		signIn("seller");
 		Robolectric.buildActivity(MHomeActivity.class).setup();

@@ -108,10 +108,11 @@ public class MOrderExtraFileFragment extends Fragment implements NetworkCallback
                     loadOrderAttachments();
             } else if (intent.getAction().equals("com.files.download")) {
                 // Only a broadcast with a non-empty download_url counts as a finished download.
-                // The rows are rebound so their buttons see the new local file.
+                // The rows, once shown, are rebound so their buttons see the new local file.
                 if (!StringUtils.isEmpty(intent.getStringExtra("download_url"))) {
                     PhoneDialer.showToast(getActivity(), "下载成功");
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null)
+                        adapter.notifyDataSetChanged();
                 }
             } else if (intent.getAction().equals("com.files.downloadFail")) {
                 PhoneDialer.showToast(getActivity(), "下载失败，请重新下载！");
