@@ -215,4 +215,14 @@ public class OnLineOrderingTest extends AppTest {
 		assertEquals("[cancel:null, confirm:del]", clicks.toString());
 		assertEquals(false, dialog.isShowing());
 	}
+
+	@Test
+	public void aSkinDialogWithCancelHiddenClosesThroughItsConfirm() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		DHBDialog dialog = new DHBDialog.Builder().setType(DHBDialog.TYPE_SKIN_CANCEL_HIDDEN).build(activity);
+		dialog.show();
+		assertEquals(View.GONE, dialog.findViewById(R.id.dialog_tb_cancel).getVisibility());
+		dialog.findViewById(R.id.dialog_tb_confirm).performClick();
+		assertEquals(false, dialog.isShowing());
+	}
 }

@@ -278,13 +278,12 @@ public class DHBDialog extends AppCompatDialog {
                 confirmBtn.setTextColor(getContext().getResources().getColor(R.color.bg_m_home_bg1));
                 cancelBtn.setVisibility(View.GONE);
                 break;
-            // This hides confirm and disables cancel, leaving no working button. Since the dialog
-            // is not cancelable, it can then only be dismissed from code. TYPE_CONFIRM_HIDDEN does
-            // the same.
             case TYPE_SKIN_CANCEL_HIDDEN:
-                confirmBtn.setVisibility(View.GONE);
-                cancelBtn.setEnabled(false);
+                confirmBtn.setBackgroundDrawable(SkinManager.getInstance().drawableMap.get("skin_bottom_round_rect"));
+                cancelBtn.setVisibility(View.GONE);
                 break;
+            // This hides confirm and disables cancel, leaving no working button. Since the dialog
+            // is not cancelable, it can then only be dismissed from code.
             case TYPE_CONFIRM_HIDDEN:
                 confirmBtn.setVisibility(View.GONE);
                 cancelBtn.setEnabled(false);
