@@ -24,6 +24,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.rs.dhb.AppTest;
 import com.rs.dhb.R;
+import com.rs.dhb.config.FileDirs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -172,6 +173,22 @@ public class MModifyPictureActivityTest extends AppTest {
 		assertEquals(View.GONE, a.findViewById(R.id.home_right1).getVisibility());
 		list(a).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.picture_delete).performClick();
 		assertEquals(View.VISIBLE, a.findViewById(R.id.home_right1).getVisibility());
+	}
+
+	@Test
+	public void aPictureThatCannotBeWrittenForUploadStaysAndIsToldOf() throws Exception {
+		MModifyPictureActivity a = open(null, null);
+		pick(a, false);
+		File images = new File(FileDirs.getImageCacheDir());
+		assertTrue(images.createNewFile()); // a file where the pictures' folder goes: nothing can be written there
+		click(a, R.id.btn_ok);
+		assertEquals("修改图片失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(a.isFinishing());
+		assertEquals(1, count(a));
+
+		assertTrue(images.delete());
+		click(a, R.id.btn_ok);
+		assertTrue(result(a).get(0).isUploaded());
 	}
 
 	@Test

@@ -240,10 +240,11 @@ public class MModifyPictureActivity extends DHBActivity implements View.OnClickL
             adapter.notifyItemInserted(pictures.size()!=0?pictures.size()-1:0);
         }
 
-        // At exactly 24 pictures the add button is hidden. The delete listener in setPictureList
-        // shows it again below 24.
+        // At exactly 24 pictures the add button and the picker buttons are hidden. The delete
+        // listener in setPictureList shows the add button again below 24.
         if (pictures.size()==24){
             mHomeRight1.setVisibility(View.GONE);
+            animateButtons(View.GONE);
         }
 
     }
@@ -544,10 +545,10 @@ public class MModifyPictureActivity extends DHBActivity implements View.OnClickL
                 // If not uploaded, compress to local file and enqueue
                 Bitmap bitmap = data.getBitmap();
                 File targetFile = new File(localDir + "/" + data.getSort() + "_" + System.currentTimeMillis() + ".jpg");
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(targetFile));
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-                bos.flush();
-                bos.close();
+                try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(targetFile))) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                    bos.flush();
+                }
 
                 OssUploadItem item = new OssUploadItem();
                 item.setFilePath(targetFile.getAbsolutePath());
@@ -556,11 +557,15 @@ public class MModifyPictureActivity extends DHBActivity implements View.OnClickL
                 data.setFile_size(targetFile.length());
             } catch (IOException e) {
                 e.printStackTrace();
+                // A picture that cannot be written stops the submit: the list stays, to be sent again.
+                LoadingDialog.dismiss();
+                showModifyFailed();
+                return;
             }
         }
 
-        // If no file was written, the list is returned as is. Entries that were never uploaded
-        // still lose their bitmap in finishWithResult.
+        // If no picture needed a file (none holds a bitmap not yet uploaded), the list is returned
+        // as is.
         if (uploadItems.isEmpty()) {
             LoadingDialog.dismiss();
             finishWithResult();
