@@ -251,9 +251,9 @@ public class CustomFilterDialog extends Dialog {
         } else {
             StringBuilder nameBuilder = new StringBuilder();
             StringBuilder valueBuilder = new StringBuilder();
-            // Only entries currently in items are walked, so selected values hidden by a search
-            // are left out of the result.
-            for (MCustomScreenningResult.MNameValue item : items) {
+            // With search on, the full list's snapshot is walked, so selected values hidden by a
+            // search stay in the result.
+            for (MCustomScreenningResult.MNameValue item : searchResults != null ? searchResults : items) {
                 if (item.getValue() != null && selectedValues.contains(item.getValue())) {
                     if (nameBuilder.length() > 0) {
                         nameBuilder.append(",");
