@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -28,6 +29,7 @@ import com.rs.dhb.me.bean.MyInvoiceResult;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -36,7 +38,9 @@ import java.io.File;
 import kotlin.Unit;
 import rs.dhb.manager.business.shipping.activity.MShippingAttachmentActivity;
 import rs.dhb.manager.home.activity.MHomeActivity;
+import rs.dhb.manager.order.activity.MInvoiceEditFragment;
 import rs.dhb.manager.order.activity.MOrderDetailActivity;
+import rs.dhb.manager.order.model.MOrderDetailResult.MInvoiceInfo;
 
 /** Issue 10: an order's and a shipment's attachments, the order's invoice, a client's saved invoices. */
 public class OrderFilesAndInvoiceTest extends AppTest {
@@ -139,6 +143,19 @@ public class OrderFilesAndInvoiceTest extends AppTest {
 		activity.sendBroadcast(new Intent("com.files.download").putExtra("download_url", server.url() + "/files/回单.png"));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void anInvoiceFormTheSystemRecreatesHasNoInvoiceAndGivesNone() {
+		signIn("seller");
+		Robolectric.buildActivity(MHomeActivity.class).setup();
+		waitFor(() -> MHomeActivity.systemInfo != null);
+		ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+		host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MInvoiceEditFragment(new MInvoiceInfo())).commitNow();
+		host.recreate();
+		MInvoiceEditFragment form = (MInvoiceEditFragment) host.get().getSupportFragmentManager().getFragments().get(0);
+		((EditText) host.get().findViewById(R.id.invoice_title_et)).setText("西街超市");
+		assertNull(form.collectInvoice());
 	}
 
 	@Test

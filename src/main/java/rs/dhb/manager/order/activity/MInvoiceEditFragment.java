@@ -65,6 +65,12 @@ public class MInvoiceEditFragment extends DHBFragment implements View.OnClickLis
 	private OrderSet orderSet;
 	
 	/**
+	 * The system's re-creation of the fragment (after a turn or a restore): the form has no invoice.
+	 */
+	public MInvoiceEditFragment() {
+	}
+
+	/**
 	 * The object is kept by reference, so collectInvoice changes this same instance in place.
 	 */
 	public MInvoiceEditFragment(MInvoiceInfo invoiceInfo) {
@@ -105,51 +111,53 @@ public class MInvoiceEditFragment extends DHBFragment implements View.OnClickLis
 			else if (invoiceInfo.getInvoice_type().equals("Z")) {
 				check3Layout.performClick();
 			}
+		}
 
-			// 检查后台关于发票的设置结果
-			if (orderSet.getPlain_invoice() == null || orderSet.getPlain_invoice().equals("F") || orderSet.getPlain_invoice().equals("")) {
-				// 后台指明不允许开具普通发票，因此隐藏普通发票的选项
-				check2Layout.setVisibility(View.GONE);
-			}
-			if (orderSet.getAdded_tax_invoice() == null || orderSet.getAdded_tax_invoice().equals("F") || orderSet.getAdded_tax_invoice().equals("")) {
-				// 后台指明不允许开具增值税发票，因此隐藏增值税发票的选项
-				check3Layout.setVisibility(View.GONE);
-			}
-			if (invoiceInfo == null) {
+		// 检查后台关于发票的设置结果
+		if (orderSet.getPlain_invoice() == null || orderSet.getPlain_invoice().equals("F") || orderSet.getPlain_invoice().equals("")) {
+			// 后台指明不允许开具普通发票，因此隐藏普通发票的选项
+			check2Layout.setVisibility(View.GONE);
+			if (check2.isSelected()) check1Layout.performClick();
+		}
+		if (orderSet.getAdded_tax_invoice() == null || orderSet.getAdded_tax_invoice().equals("F") || orderSet.getAdded_tax_invoice().equals("")) {
+			// 后台指明不允许开具增值税发票，因此隐藏增值税发票的选项
+			check3Layout.setVisibility(View.GONE);
+			if (check3.isSelected()) check1Layout.performClick();
+		}
+		if (invoiceInfo == null) {
+			check2.setEnabled(false);
+			check3.setEnabled(false);
+		} else {
+			// 填写普通发票和增值税发票的税率
+			check2TV.setText("普通发票(" + orderSet.getPlain_invoice_point() + "%税点)");
+			check3TV.setText("增值税发票(" + orderSet.getAdded_tax_invoice_point() + "%税点)");
+			// Only null or "F" disables the check view. An empty value hides the row above but
+			// leaves the check enabled.
+			if (orderSet.getPlain_invoice() == null || orderSet.getPlain_invoice().equals("F")) {
 				check2.setEnabled(false);
+			}
+			if (orderSet.getAdded_tax_invoice() == null || orderSet.getAdded_tax_invoice().equals("F")) {
 				check3.setEnabled(false);
-			} else {
-				// 填写普通发票和增值税发票的税率
-				check2TV.setText("普通发票(" + orderSet.getPlain_invoice_point() + "%税点)");
-				check3TV.setText("增值税发票(" + orderSet.getAdded_tax_invoice_point() + "%税点)");
-				// Only null or "F" disables the check view. An empty value hides the row above but
-				// leaves the check enabled.
-				if (orderSet.getPlain_invoice() == null || orderSet.getPlain_invoice().equals("F")) {
-					check2.setEnabled(false);
-				}
-				if (orderSet.getAdded_tax_invoice() == null || orderSet.getAdded_tax_invoice().equals("F")) {
-					check3.setEnabled(false);
-				}
-				
-				titleET.setText(invoiceInfo.getInvoice_title());
-				String content = invoiceInfo.getInvoice_content();
-				// Empty content falls back to 商品明细, so the content field passes validation unless
-				// the user clears it.
-				if (StringUtils.isEmpty(content)) {
+			}
+			
+			titleET.setText(invoiceInfo.getInvoice_title());
+			String content = invoiceInfo.getInvoice_content();
+			// Empty content falls back to 商品明细, so the content field passes validation unless
+			// the user clears it.
+			if (StringUtils.isEmpty(content)) {
                     content = "商品明细";
                 }
-				contentET.setText(content);
-				openBankET.setText(invoiceInfo.getBank());
-				accountET.setText(invoiceInfo.getBank_account());
-				taxET.setText(invoiceInfo.getTaxpayer_number());
-			}
+			contentET.setText(content);
+			openBankET.setText(invoiceInfo.getBank());
+			accountET.setText(invoiceInfo.getBank_account());
+			taxET.setText(invoiceInfo.getTaxpayer_number());
 		}
 	}
 	
 	/**
 	 * Returns null at the first empty required field. Fields validated before that point have
 	 * already been written to invoiceInfo. On success it returns the same object with type F, P or
-	 * Z.
+	 * Z; with no type chosen it returns the object unchanged (null without an invoice).
 	 */
 	public MInvoiceInfo collectInvoice() {
 		if (check1.isSelected()) { // 无发票
@@ -160,7 +168,7 @@ public class MInvoiceEditFragment extends DHBFragment implements View.OnClickLis
 			if (!checkField(contentTV, contentET)) return null;
 			invoiceInfo.setInvoice_content(contentET.getText().toString());
 			invoiceInfo.setInvoice_type("P");
-		} else { // 增值税发票
+		} else if (check3.isSelected()) { // 增值税发票
 			if (!checkField(titleTV, titleET)) return null;
 			invoiceInfo.setInvoice_title(titleET.getText().toString());
 			if (!checkField(contentTV, contentET)) return null;
