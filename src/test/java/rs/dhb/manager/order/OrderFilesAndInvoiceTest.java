@@ -40,6 +40,7 @@ import rs.dhb.manager.business.shipping.activity.MShippingAttachmentActivity;
 import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.order.activity.MInvoiceEditFragment;
 import rs.dhb.manager.order.activity.MOrderDetailActivity;
+import rs.dhb.manager.order.activity.MOrderExtraFileFragment;
 import rs.dhb.manager.order.model.MOrderDetailResult.MInvoiceInfo;
 
 /** Issue 10: an order's and a shipment's attachments, the order's invoice, a client's saved invoices. */
@@ -107,7 +108,10 @@ public class OrderFilesAndInvoiceTest extends AppTest {
 		org.robolectric.android.controller.ActivityController<MOrderDetailActivity> screen =
 				Robolectric.buildActivity(MOrderDetailActivity.class, new Intent().putExtra("id", "1")).setup();
 		waitFor(() -> screen.get().findViewById(R.id.m_detail_save).getVisibility() == View.VISIBLE);
+		MOrderExtraFileFragment files = (MOrderExtraFileFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.m_detail_files);
 		screen.recreate();
+		// the attachments' answer reaching the list of the screen before the turn
+		files.networkSuccess(550, "{\"code\":200,\"data\":{\"list\":[]}}");
 		waitFor(() -> screen.get().findViewById(R.id.m_detail_save).getVisibility() == View.VISIBLE);
 		assertEquals(2, screen.get().getSupportFragmentManager().getFragments().size());
 		assertTrue(screen.get().findViewById(R.id.invoice_check2).isSelected());

@@ -352,6 +352,8 @@ public class MOrderExtraFileFragment extends Fragment implements NetworkCallback
     @Override
     @SuppressWarnings("unchecked")
     public void networkSuccess(int requestCode, Object result) {
+        // an answer that arrives after the screen turned or closed has no list to show
+        if (!isAdded()) return;
         switch (requestCode) {
             // 550 and 905 both parse as ExtraFileResult and render the same way.
             case 550: {
