@@ -181,7 +181,7 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
 
     private fun initWebView() {
         val builder = AgentWebX5.G(this)
-            .l0(mLinearLayout, LinearLayout.LayoutParams(-1, -1))
+            .l0(mLinearLayout, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
             .c()
             .a()
             .l(mCallback)

@@ -1,7 +1,9 @@
 package com.rs.dhb.base.adapter;
 
+import android.graphics.Paint;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -63,7 +65,7 @@ class PriceTagFlowAdapter extends TagAdapter<PriceTagItem> {
             normalLayout.setVisibility(View.VISIBLE);
             normalPrice.setText(ConfigHelper.formatPriceTextMode(item.extra));
             // The size is passed in pixels to match getDimensionPixelSize.
-            normalPrice.setTextSize(0,parent.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_28_dip));
+            normalPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX,parent.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_28_dip));
             normalUnit.setVisibility(View.GONE);
             return priceTagItem;
         }
@@ -83,7 +85,7 @@ class PriceTagFlowAdapter extends TagAdapter<PriceTagItem> {
             specialPriceUnit.setText(" / " + item.chosenUnit);
         } else if (item.type == PriceTagItem.PriceType.ORG_PRICE) {
             orgPrice.setText(priceStr);
-            orgPrice.getPaint().setFlags(17);
+            orgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         } else if (item.type == PriceTagItem.PriceType.OFFER_PRICE) {
             // The offer price is the formatted amount followed by "起", with the caption "整" +
             // offer unit + "省".

@@ -114,15 +114,14 @@ public class SaleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private Spanned buildPromotionText(String pro, String title) {
         int resid = R.drawable.tj02;
-        // The leading space is the placeholder the icon span covers at offsets 0 to 1. Flags 18
-        // equal Spanned.SPAN_INCLUSIVE_INCLUSIVE.
+        // The leading space is the placeholder the icon span covers at offsets 0 to 1.
         SpannableString ss = new SpannableString(" " + title);
         if (pro.equals("buy_present")) {
             resid = R.drawable.mz02;
         } else if (pro.equals("special")) {
             resid = R.drawable.tj02;
         }
-        ss.setSpan(new IconSpan(context, resid), 0, 1, 18);
+        ss.setSpan(new IconSpan(context, resid), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return ss;
     }
 

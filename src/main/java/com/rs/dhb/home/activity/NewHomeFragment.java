@@ -403,7 +403,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
                 // On a JSON failure the item is still saved, just without its stage prices.
                 e.printStackTrace();
             }
-            CartDataStore.saveItem(item1, 2);
+            CartDataStore.saveItem(item1, CartDataStore.SET);
         }
         // The goods list may have answered first: its badges and the cart count now take the cart's numbers.
         refreshCartCounts();
