@@ -126,7 +126,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
     //购物车提交结果回调
     private CartLoadCallback loadCallback;
     //标识商品列表是哪个卡片发起的
-    int categoryId = 100000;
+    int clickedGoodsPosition = 100000;
 
     HomePresenter presenter;
 
@@ -161,9 +161,9 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                int heighDiff = rootView.getRootView().getHeight() - rootView.getHeight();
+                int heightDiff = rootView.getRootView().getHeight() - rootView.getHeight();
 
-                if (heighDiff > 100) {
+                if (heightDiff > 100) {
                     scrollView.setIsScroll(true);
                 } else {
                     scrollView.setIsScroll(false);
@@ -203,27 +203,27 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
                     AppConfig.startForResult(new Intent(activity, NewGoodsListActivity.class), NewHomeFragment.this, 0);
                     break;
                 case R.id.hot_v:
-                    Intent it = new Intent(activity, NewGoodsListActivity.class);
-                    it.putExtra("tag_id", HomeActivity.hotTagId);
-                    it.putExtra("title", "热销商品");
-                    AppConfig.startForResult(it, NewHomeFragment.this, 0);
+                    Intent hotIntent = new Intent(activity, NewGoodsListActivity.class);
+                    hotIntent.putExtra("tag_id", HomeActivity.hotTagId);
+                    hotIntent.putExtra("title", "热销商品");
+                    AppConfig.startForResult(hotIntent, NewHomeFragment.this, 0);
                     break;
                 case R.id.new_v:
-                    Intent it2 = new Intent(activity, NewGoodsListActivity.class);
-                    it2.putExtra("tag_id", HomeActivity.newTagId);
-                    it2.putExtra("title", "新品上市");
-                    AppConfig.startForResult(it2, NewHomeFragment.this, 0);
+                    Intent newIntent = new Intent(activity, NewGoodsListActivity.class);
+                    newIntent.putExtra("tag_id", HomeActivity.newTagId);
+                    newIntent.putExtra("title", "新品上市");
+                    AppConfig.startForResult(newIntent, NewHomeFragment.this, 0);
                     break;
                 case R.id.recommend_v:
-                    Intent it3 = new Intent(activity, NewGoodsListActivity.class);
-                    it3.putExtra("tag_id", HomeActivity.recommendTagId);
-                    it3.putExtra("title", "推荐商品");
-                    AppConfig.startForResult(it3, NewHomeFragment.this, 0);
+                    Intent recommendIntent = new Intent(activity, NewGoodsListActivity.class);
+                    recommendIntent.putExtra("tag_id", HomeActivity.recommendTagId);
+                    recommendIntent.putExtra("title", "推荐商品");
+                    AppConfig.startForResult(recommendIntent, NewHomeFragment.this, 0);
                     break;
                 case R.id.all_v:
-                    Intent it4 = new Intent(activity, NewGoodsListActivity.class);
-                    it4.putExtra("title", "全部商品");
-                    AppConfig.startForResult(it4, NewHomeFragment.this, 0);
+                    Intent allIntent = new Intent(activity, NewGoodsListActivity.class);
+                    allIntent.putExtra("title", "全部商品");
+                    AppConfig.startForResult(allIntent, NewHomeFragment.this, 0);
                     break;
                 // Both promotion "all" links open the same sale list.
                 case R.id.all_promotion2:
@@ -234,10 +234,10 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
                 // the recommended listing rather than a tag.
                 case R.id.sg_btn2:
                 case R.id.sg_btn:
-                    Intent it5 = new Intent(activity, NewGoodsListActivity.class);
-                    it5.putExtra("type", true);
-                    it5.putExtra("title", "首页推荐");
-                    AppConfig.startForResult(it5, NewHomeFragment.this, 0);
+                    Intent homeRecommendIntent = new Intent(activity, NewGoodsListActivity.class);
+                    homeRecommendIntent.putExtra("type", true);
+                    homeRecommendIntent.putExtra("title", "首页推荐");
+                    AppConfig.startForResult(homeRecommendIntent, NewHomeFragment.this, 0);
                     break;
                 default:
                     break;
@@ -386,24 +386,24 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
         // Mirrors the server cart into the local store and marks each item as submitted ("T"). The
         // stage-price flag is "T" only when number_price is non-null and non-empty.
         for (CartGoodsResult.CartGoods item : list) {
-            SimpleCartItem item1 = new SimpleCartItem();
-            item1.setGoodsId(item.getGoods_id());
-            item1.setOptionsId(item.getOptions_id());
-            item1.setPriceId(item.getPrice_id());
-            item1.setNumber(item.getNumber());
-            item1.setUnits(item.getUnits());
-            item1.setWholePrice(item.getWhole_price());
-            item1.setIsSubmit("T");
-            item1.setConversionNumber(item.getConversion_number());
-            item1.setHasStagePrice(item.getNumber_price() != null && item.getNumber_price().size() != 0 ? "T" : "F");
-            item1.setAccountId(AppConfig.accountsId);
+            SimpleCartItem cartItem = new SimpleCartItem();
+            cartItem.setGoodsId(item.getGoods_id());
+            cartItem.setOptionsId(item.getOptions_id());
+            cartItem.setPriceId(item.getPrice_id());
+            cartItem.setNumber(item.getNumber());
+            cartItem.setUnits(item.getUnits());
+            cartItem.setWholePrice(item.getWhole_price());
+            cartItem.setIsSubmit("T");
+            cartItem.setConversionNumber(item.getConversion_number());
+            cartItem.setHasStagePrice(item.getNumber_price() != null && item.getNumber_price().size() != 0 ? "T" : "F");
+            cartItem.setAccountId(AppConfig.accountsId);
             try {
-                item1.setStgPrice(StringUtils.toJson(item.getNumber_price()));
+                cartItem.setStgPrice(StringUtils.toJson(item.getNumber_price()));
             } catch (IOException e) {
                 // On a JSON failure the item is still saved, just without its stage prices.
                 e.printStackTrace();
             }
-            CartDataStore.saveItem(item1, CartDataStore.SET);
+            CartDataStore.saveItem(cartItem, CartDataStore.SET);
         }
         // The goods list may have answered first: its badges and the cart count now take the cart's numbers.
         refreshCartCounts();
@@ -430,8 +430,8 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
     /**
      * 设置当前商品列表发起的位置
      */
-    public void setCategoryId(int id) {
-        categoryId = id;
+    public void setClickedGoodsPosition(int position) {
+        clickedGoodsPosition = position;
     }
 
     /**
@@ -441,7 +441,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
      * goodsList, so nothing happens before onRecommendGoodsLoaded.
      */
     private void refreshCartCounts() {
-        if (categoryId == 100000 && goodsList != null) {
+        if (clickedGoodsPosition == 100000 && goodsList != null) {
             for (int i = 0; i < goodsList.size(); i++) {
                 List<SimpleCartItem> items = CartDataStore.getGoodsItems(goodsList.get(i).getGoods_id(), AppConfig.accountsId);
                 double all = 0d;
@@ -466,20 +466,20 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
             // The cast to int truncates, so a count of 3.7 is stored as "3".
             // DhbApplication.configData must be non-null here.
             DhbApplication.configData.setCart_count(String.valueOf((int) CartDataStore.getCartCount(AppConfig.accountsId)));
-        } else if (categoryId != 100000 && goodsList != null) {
-            refreshCartCountForTag();
+        } else if (clickedGoodsPosition != 100000 && goodsList != null) {
+            refreshClickedGoodsCount();
         }
     }
 
     /**
      * 刷新指定位置商品的购物车数量
      */
-    final void refreshCartCountForTag() {
+    final void refreshClickedGoodsCount() {
         // Without an account id there is no local cart to read, so the row is left unchanged.
         if (AppConfig.accountsId == null) {
             return;
         }
-        List<SimpleCartItem> items = CartDataStore.getGoodsItems(goodsList.get(categoryId).getGoods_id(), AppConfig.accountsId);
+        List<SimpleCartItem> items = CartDataStore.getGoodsItems(goodsList.get(clickedGoodsPosition).getGoods_id(), AppConfig.accountsId);
         double all = 0d;
         for (SimpleCartItem item : items) {
             String number = CartDataStore.getNumber(item.getPriceId(), AppConfig.accountsId);
@@ -488,8 +488,8 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
                 all = all + num;
             }
         }
-        goodsList.get(categoryId).setNumber(String.valueOf(all));
-        RecyclerView.ViewHolder holder = allRecomLV.findViewHolderForAdapterPosition(categoryId);
+        goodsList.get(clickedGoodsPosition).setNumber(String.valueOf(all));
+        RecyclerView.ViewHolder holder = allRecomLV.findViewHolderForAdapterPosition(clickedGoodsPosition);
         if (holder != null && goodsAdapter instanceof GoodsListBigImgAdapter) {
             ((GoodsListBigImgAdapter.Holder) holder).inCartV.setText(ResUtils.formatNumber(String.valueOf(all)));
             if (all == 0d) {
@@ -575,22 +575,22 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
         pagerView.setAdapter(new HomeBannerAdapter(pagerView, urls.toArray(new String[0])));
         pagerView.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(int i) {
+            public void onItemClick(int position) {
                 // url_type "2" opens the tagged goods list and "1" opens a web page. Any other
                 // type, and the built-in picture shown when no banner has one, ignores the click.
                 if (shown.isEmpty()) {
                     return;
                 }
-                if ("2".equals(shown.get(i).getUrl_type())) {
+                if ("2".equals(shown.get(position).getUrl_type())) {
                     String tagId, title;
-                    tagId = shown.get(i).getTags_id();
-                    title = shown.get(i).getTitle();
+                    tagId = shown.get(position).getTags_id();
+                    title = shown.get(position).getTitle();
                     Intent it = new Intent(activity, NewGoodsListActivity.class);
                     it.putExtra("tag_id", tagId);
                     it.putExtra("title", title);
                     AppConfig.startForResult(it, NewHomeFragment.this, 0);
-                } else if ("1".equals(shown.get(i).getUrl_type())){
-                        startWebActivity(shown.get(i).getTitle(), shown.get(i).getUrl(),false);
+                } else if ("1".equals(shown.get(position).getUrl_type())){
+                        startWebActivity(shown.get(position).getTitle(), shown.get(position).getUrl(),false);
                 }
             }
         });
@@ -599,7 +599,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
     /**
      * 更新对话框回调
      */
-    private DialogCallback goodsCallback = new DialogCallback() {
+    private DialogCallback updateCallback = new DialogCallback() {
         @Override
         public void call(String apiName, Map<String, String> data) {
             if ("to_update".equals(apiName)) {
@@ -616,7 +616,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
     GoodsListBigImgAdapter.ItemClickListener itemClickListener = new GoodsListBigImgAdapter.ItemClickListener() {
         @Override
         public void itemClick(int index) {
-            categoryId = index;
+            clickedGoodsPosition = index;
             String option_id = goodsList.get(index).getOptions_id();
 
             Map<String, String> params = new HashMap<>();
@@ -634,13 +634,13 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
     public void onOptionsLoaded(NOptionsResult.NOptionsData options) {
         for (String key : options.getSecond_option().keySet()) {
             List<NOptionsResult.NOptions> nOptions = options.getSecond_option().get(key);
-            for (NOptionsResult.NOptions no : nOptions) {
-                SimpleCartItem item = CartDataStore.getItem(no.getPrice_id(), AppConfig.accountsId);
+            for (NOptionsResult.NOptions option : nOptions) {
+                SimpleCartItem item = CartDataStore.getItem(option.getPrice_id(), AppConfig.accountsId);
                 if (item == null) {
                     continue;
                 }
-                no.setCar_num(item.getNumber());
-                no.setUnits(item.getUnits());
+                option.setCar_num(item.getNumber());
+                option.setUnits(item.getUnits());
             }
         }
         NewAdd2SPCDialog2 spcDialog = new NewAdd2SPCDialog2(options, new NewAdd2SPCDialog2.OnConfirmClick() {
@@ -745,7 +745,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
         data.put("force", aboutData.getIs_force_update());
         // Only one update dialog at a time. A call while one is showing is ignored.
         if (updateDialog == null || !updateDialog.isShowing()) {
-            updateDialog = new UpdateDialog(getContext(), R.style.Translucent_NoTitle, goodsCallback, data);
+            updateDialog = new UpdateDialog(getContext(), R.style.Translucent_NoTitle, updateCallback, data);
             updateDialog.setAnimStyle(R.style.dialog_up_anim);
             updateDialog.show();
         }
@@ -769,11 +769,11 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
         JSONObject object = null;
         try {
             object = new JSONObject(message);
-            JSONObject jb = object.getJSONObject("data");
-            String stitle = jb.get("title").toString();
-            if (!StringUtils.isEmpty(stitle)) {
-                String[] title = stitle.split(",");
-                AppConfig.saveTitles(activity.getApplicationContext(), title);
+            JSONObject data = object.getJSONObject("data");
+            String titleList = data.get("title").toString();
+            if (!StringUtils.isEmpty(titleList)) {
+                String[] titles = titleList.split(",");
+                AppConfig.saveTitles(activity.getApplicationContext(), titles);
             }
         } catch (JSONException e) {
             e.printStackTrace();
