@@ -92,13 +92,13 @@ public class GoodsItemAdapter extends BaseAdapter {
 		}
 		final GoodsItem item = goodsItems.get(position);
 		// 每个促销类型占两个字符的位置，之后由图标覆盖
-		String a = "";
-		// For promotion_type "special,buy_present" this gives a = "p p ", four characters, and
-		// buildTitle puts icons at indices 0 and 2.
+		String promotionSlots = "";
+		// For promotion_type "special,buy_present" this gives promotionSlots = "p p ", four
+		// characters, and buildTitle puts icons at indices 0 and 2.
 		if (!StringUtils.isEmpty(item.getPromotion_type())) {
-			String[] tem = item.getPromotion_type().split(",");
-			for (int i = 0; i < tem.length; i++) {
-				a += "p ";
+			String[] promotionTypes = item.getPromotion_type().split(",");
+			for (int i = 0; i < promotionTypes.length; i++) {
+				promotionSlots += "p ";
 			}
 		}
 		if (item.isHasPicture()) {
@@ -116,9 +116,9 @@ public class GoodsItemAdapter extends BaseAdapter {
 				holder.photo.setImageResource(R.drawable.invalid2);
 			}
 			if (StringUtils.isEmpty(item.getGoods_model())) {
-				holder.title.setText(buildTitle(a + item.getGoods_name(), 0, item.getPromotion_type()));
+				holder.title.setText(buildTitle(promotionSlots + item.getGoods_name(), 0, item.getPromotion_type()));
 			} else {
-				holder.title.setText(buildTitle(a + item.getGoods_name() + "（"
+				holder.title.setText(buildTitle(promotionSlots + item.getGoods_name() + "（"
 						+ item.getGoods_model() + "）", 0, item
 						.getPromotion_type()));
 			}
@@ -133,29 +133,29 @@ public class GoodsItemAdapter extends BaseAdapter {
 					goods_name = item.getGoods_name() + "（"
 							+ item.getGoods_model() + "）";
 				}
-				// Markers are added in the order 推, 热, 新, two characters each. b.length() tells
+				// Markers are added in the order 推, 热, 新, two characters each. markers.length() tells
 				// buildTitle how many marker characters follow the promotion slots. For example,
 				// goods_type "1,3" gives "热 新 ", length 4. contains matches the digit anywhere in
 				// the string.
-				String b = "";
+				String markers = "";
 				if (item.getGoods_type().contains("2")) {
-					b += "推 ";
+					markers += "推 ";
 				}
 				if (item.getGoods_type().contains("3")) {
-					b += "热 ";
+					markers += "热 ";
 				}
 				if (item.getGoods_type().contains("1")) {
-					b += "新 ";
+					markers += "新 ";
 				}
-				goods_name = b + goods_name;
-				holder.title.setText(buildTitle(a + goods_name, b.length(), item
+				goods_name = markers + goods_name;
+				holder.title.setText(buildTitle(promotionSlots + goods_name, markers.length(), item
 						.getPromotion_type()));
 			} else {
 				if (StringUtils.isEmpty(item.getGoods_model())) {
-					holder.title.setText(buildTitle(a + item.getGoods_name(), 0, item
+					holder.title.setText(buildTitle(promotionSlots + item.getGoods_name(), 0, item
 							.getPromotion_type()));
 				} else {
-					holder.title.setText(buildTitle(a + item.getGoods_name()
+					holder.title.setText(buildTitle(promotionSlots + item.getGoods_name()
 							+ "（" + item.getGoods_model() + "）", 0, item
 							.getPromotion_type()));
 				}
@@ -239,15 +239,15 @@ public class GoodsItemAdapter extends BaseAdapter {
 		SpannableString sp = new SpannableString(goods_name);
 		int begin = 0;
 		if (!StringUtils.isEmpty(promotion_type)) {
-			String[] tem = promotion_type.split(",");
-			begin += tem.length;
+			String[] promotionTypes = promotion_type.split(",");
+			begin += promotionTypes.length;
 			// This starts as tj02, so an unmatched first type gets that icon. A later unmatched
 			// type reuses the icon of the type before it.
 			int src = R.drawable.tj02;
-			for (int k = 0; k < tem.length; k++) {
-				if (tem[k].equals("special")) {
+			for (int k = 0; k < promotionTypes.length; k++) {
+				if (promotionTypes[k].equals("special")) {
 					src = R.drawable.tj02;
-				} else if (tem[k].equals("buy_present")) {
+				} else if (promotionTypes[k].equals("buy_present")) {
 					src = R.drawable.mz02;
 				}
 				IconSpan span = new IconSpan(context, src);
@@ -259,11 +259,11 @@ public class GoodsItemAdapter extends BaseAdapter {
 		// Marker icons continue after the promotion slots. With two promotion types and length 4,
 		// they go on indices 4 and 6. Any character other than 推 or 热 gets the xin icon.
 		for (int i = begin * 2; i < begin * 2 + length; i += 2) {
-			String tem = goods_name.substring(i, i + 1);
+			String marker = goods_name.substring(i, i + 1);
 			int src;
-			if (tem.equals("推")) {
+			if (marker.equals("推")) {
 				src = R.drawable.recommend;
-			} else if (tem.equals("热")) {
+			} else if (marker.equals("热")) {
 				src = R.drawable.selling;
 			} else {
 				src = R.drawable.xin;
