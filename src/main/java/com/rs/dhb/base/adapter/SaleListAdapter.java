@@ -51,13 +51,13 @@ public class SaleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder t, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // buy_present and any unrecognised promotion type use dft_mz; only special uses dft_tj.
         int dftResId = R.drawable.dft_mz;
         // Empty-state holders have nothing to bind.
-        if(!(t instanceof NoDataHolder)){
-            SaleResult.Sale sale = sales.get(i);
-            ListHolder holder = (ListHolder)t;
+        if(!(viewHolder instanceof NoDataHolder)){
+            SaleResult.Sale sale = sales.get(position);
+            ListHolder holder = (ListHolder)viewHolder;
             if(sale.getPromotion_type().equals("buy_present")){
                 dftResId = R.drawable.dft_mz;
             }else if(sale.getPromotion_type().equals("special")){
@@ -86,8 +86,8 @@ public class SaleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if(i==TYPE_EMPTY){
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if(viewType==TYPE_EMPTY){
             return new NoDataHolder(LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.sale_empty_layout,null));
         }
@@ -112,13 +112,13 @@ public class SaleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    private Spanned buildPromotionText(String pro, String title) {
+    private Spanned buildPromotionText(String promotionType, String title) {
         int resid = R.drawable.tj02;
         // The leading space is the placeholder the icon span covers at offsets 0 to 1.
         SpannableString ss = new SpannableString(" " + title);
-        if (pro.equals("buy_present")) {
+        if (promotionType.equals("buy_present")) {
             resid = R.drawable.mz02;
-        } else if (pro.equals("special")) {
+        } else if (promotionType.equals("special")) {
             resid = R.drawable.tj02;
         }
         ss.setSpan(new IconSpan(context, resid), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
