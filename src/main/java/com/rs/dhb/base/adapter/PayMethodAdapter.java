@@ -52,8 +52,8 @@ public class PayMethodAdapter extends BaseAdapter {
         this.listener = listener;
     }
 
-    private void adjustMargins(ImageView aw, ImageView icon, TextView tips, View balance, LinearLayout tips_container) {
-        int valueDpi20 = 0;
+    private void adjustMargins(ImageView arrow, ImageView icon, TextView tips, View balance, LinearLayout tips_container) {
+        int topMargin = 0;
         boolean bigMargin = tips != null && tips.getVisibility() == View.VISIBLE;
         if (balance != null && balance.getVisibility() == View.VISIBLE) {
             bigMargin = true;
@@ -67,18 +67,18 @@ public class PayMethodAdapter extends BaseAdapter {
         // The top margin of both the arrow and the icon is 40dip when any extra line shows,
         // otherwise 20dip.
         if (bigMargin)
-            valueDpi20 = context.getResources().getDimensionPixelSize(R.dimen.dimen_40_dip);
+            topMargin = context.getResources().getDimensionPixelSize(R.dimen.dimen_40_dip);
         else
-            valueDpi20 = context.getResources().getDimensionPixelSize(R.dimen.dimen_20_dip);
-        if (aw != null) {
+            topMargin = context.getResources().getDimensionPixelSize(R.dimen.dimen_20_dip);
+        if (arrow != null) {
             // Both views must sit directly in a RelativeLayout, or this cast fails.
-            LayoutParams params2 = (LayoutParams) aw.getLayoutParams();
-            params2.topMargin = valueDpi20;
-            aw.setLayoutParams(params2);
+            LayoutParams arrowParams = (LayoutParams) arrow.getLayoutParams();
+            arrowParams.topMargin = topMargin;
+            arrow.setLayoutParams(arrowParams);
         }
         if (icon != null) {
             LayoutParams params = (LayoutParams) icon.getLayoutParams();
-            params.topMargin = valueDpi20;
+            params.topMargin = topMargin;
             icon.setLayoutParams(params);
         }
     }
@@ -120,7 +120,7 @@ public class PayMethodAdapter extends BaseAdapter {
             ImageView imageView = (ImageView) convertView
                     .findViewById(R.id.pay_method_lv_img);
             RelativeLayout rootLayout = (RelativeLayout) convertView.findViewById(R.id.root_layout);
-            ImageView aw = (ImageView) convertView
+            ImageView arrow = (ImageView) convertView
                     .findViewById(R.id.pay_method_lv_aw);
             TextView title = (TextView) convertView
                     .findViewById(R.id.pay_method_name);
@@ -141,7 +141,7 @@ public class PayMethodAdapter extends BaseAdapter {
             TextView pay_method_balance = convertView.findViewById(R.id.pay_method_balance);
             TextView pay_method_recharge = convertView.findViewById(R.id.pay_method_recharge);
             PayMethods payMethod = payMethods.get(position);
-            String otherinfo = payMethod.getPaytype();
+            String payTypeName = payMethod.getPaytype();
             final String is_recom = payMethod.getIs_recom();
             if ("T".equals(is_recom)) {
                 suggestTxt.setVisibility(View.VISIBLE);
@@ -219,31 +219,31 @@ public class PayMethodAdapter extends BaseAdapter {
             // them.
             pay_method_tips.setVisibility(pay_method_tips.getText().length() > 0 ? View.VISIBLE : View.GONE);
             imageView.setImageResource(payMethod.getImgIcon());
-            title.setText(otherinfo);
+            title.setText(payTypeName);
             // A method is usable only when both flags are exactly "T". Otherwise the row is
             // greyed, and intro names the side that lacks support. If neither combination matches,
             // intro shows the layout's default text.
             if ("T".equals(payMethod.getIs_manager())
                     && "T".equals(payMethod.getIs_client())) {
                 convertView.setEnabled(true);
-                aw.setEnabled(true);
+                arrow.setEnabled(true);
                 suggestTxt.setTextColor(context.getResources().getColor(R.color.bg_text_confirm));
                 suggestTxt.setBackground(context.getResources().getDrawable(R.drawable.bg_pay_method01));
                 title.setTextColor(Color.parseColor("#222222"));
                 pay_method_tips.setTextColor(context.getResources().getColor(R.color.text_gray));
                 // The selection highlight applies only to enabled rows.
                 if (payMethod.isSelected()) {
-                    aw.setSelected(true);
+                    arrow.setSelected(true);
                     rootLayout.setBackgroundResource(R.color.pay_type_sel_bg);
 
                 } else {
-                    aw.setSelected(false);
+                    arrow.setSelected(false);
                     rootLayout.setBackgroundResource(R.color.white);
                 }
             } else {
                 //供应商或经销商不支持该支付方式时置灰显示
                 convertView.setEnabled(false);
-                aw.setEnabled(false);
+                arrow.setEnabled(false);
                 suggestTxt.setTextColor(context.getResources().getColor(R.color.text_gray4));
                 suggestTxt.setBackground(context.getResources().getDrawable(R.drawable.bg_pay_method02));
                 title.setTextColor(Color.parseColor("#999999"));
@@ -266,7 +266,7 @@ public class PayMethodAdapter extends BaseAdapter {
             }
             // This must come after the tips and balance visibility are decided, because the
             // margins read them.
-            adjustMargins(aw, imageView, pay_method_tips, ll_balance, ll_tips_contanir);
+            adjustMargins(arrow, imageView, pay_method_tips, ll_balance, ll_tips_contanir);
         }
         return convertView;
     }
@@ -288,11 +288,11 @@ public class PayMethodAdapter extends BaseAdapter {
                 // balanceText must be a plain decimal number, or this throws
                 // NumberFormatException. compareTo ignores scale, so "0.00" also counts as zero
                 // and turns red.
-                BigDecimal bd=new BigDecimal(balanceText);
+                BigDecimal balance=new BigDecimal(balanceText);
                 if (start >= 0) {
                     int color = context.getColor(R.color.color_191919);
                     //余额为0数字红色显示
-                    if(bd.compareTo(BigDecimal.ZERO)==0){
+                    if(balance.compareTo(BigDecimal.ZERO)==0){
                       color = Color.RED;
                     }
                     string.setSpan(new ForegroundColorSpan(color), start, end, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
