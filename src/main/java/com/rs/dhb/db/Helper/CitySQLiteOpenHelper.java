@@ -80,12 +80,12 @@ public class CitySQLiteOpenHelper extends SQLiteOpenHelper {
 	}
 
 	// 插入CityInfo表的数据
-	public void insertCities(String first, String secondCity, String thirdCity,
+	public void insertCities(String areaId, String parentId, String areaName,
 			SQLiteDatabase db) {
 		ContentValues values = new ContentValues();
-		values.put("area_id", first);
-		values.put("parent_id", secondCity);
-		values.put("area_name", thirdCity);
+		values.put("area_id", areaId);
+		values.put("parent_id", parentId);
+		values.put("area_name", areaName);
 
 		db.insert("CityInfo", null, values);
 		System.out.println("insert success");
@@ -95,19 +95,19 @@ public class CitySQLiteOpenHelper extends SQLiteOpenHelper {
 	 * 根据city_id查找城市
 	 */
 	public List<CityEntry> queryCitiesById(String city_id) {
-		List<CityEntry> lis = new ArrayList<CityEntry>();
+		List<CityEntry> cities = new ArrayList<CityEntry>();
 
 		SQLiteDatabase db = getReadableDatabase();
 		String sql = "select * from CityInfo where area_id = ?";
 		Cursor cur = db.rawQuery(sql, new String[] { String.valueOf(city_id) });
 		// Gives an empty list when no row matches.
 		while (cur.moveToNext()) {
-			CityEntry ce = new CityEntry(cur);
-			lis.add(ce);
+			CityEntry city = new CityEntry(cur);
+			cities.add(city);
 		}
 		cur.close();
 		db.close();
-		return lis;
+		return cities;
 	}
 
 	/**
@@ -134,12 +134,12 @@ public class CitySQLiteOpenHelper extends SQLiteOpenHelper {
 	/**
 	 * 删除城市
 	 */
-	public void deleteCity(String username) {
+	public void deleteCity(String areaId) {
 		SQLiteDatabase db = getWritableDatabase();
 		// Nothing is deleted when the database is not open.
 		if (db.isOpen()) {
 			String sql = "delete from CityInfo where area_id=?";
-			db.execSQL(sql, new String[] { username });
+			db.execSQL(sql, new String[] { areaId });
 			db.close();
 		}
 	}
