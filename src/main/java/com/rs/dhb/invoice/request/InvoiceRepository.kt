@@ -13,11 +13,11 @@ class InvoiceRepository {
     /**
      * 查询发票列表
      */
-    fun queryInvoices(context: Context, mInvoiceType: String, clientId: String, callBack: (result: MyInvoiceResult?) -> Unit) {
+    fun queryInvoices(context: Context, invoiceType: String, clientId: String, callBack: (result: MyInvoiceResult?) -> Unit) {
         LoadingDialog.show(context, null)
 
         val params = HashMap<String, String>()
-        params["invoice_type"] = mInvoiceType
+        params["invoice_type"] = invoiceType
         params["client_id"] = clientId
         params["skey"] = AppConfig.skey
         val postParams: HashMap<String, Any?> = HashMap()
@@ -30,7 +30,7 @@ class InvoiceRepository {
     }
 
     private class InvoiceListCallback(private val callBack: (result: MyInvoiceResult?) -> Unit) : NetworkCallback {
-        override fun networkSuccess(num: Int, data: Any?) {
+        override fun networkSuccess(requestCode: Int, data: Any?) {
             try {
                 // Parse or cast failures are printed and reported to the caller as null instead of
                 // thrown.
@@ -42,7 +42,7 @@ class InvoiceRepository {
             }
         }
 
-        override fun networkFailure(num: Int, data: Any?) {
+        override fun networkFailure(requestCode: Int, data: Any?) {
             callBack(null)
         }
     }
