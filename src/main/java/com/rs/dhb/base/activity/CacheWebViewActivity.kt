@@ -61,9 +61,9 @@ class CacheWebViewActivity : DHBActivity() {
 			intent.putExtra("title", title)
 			intent.putExtra("url", url)
 			if (!cookieMap.isNullOrEmpty()) {
-				val m = SerializableMap()
-				m.map = cookieMap
-				intent.putExtra("intent_cookie_map", m)
+				val serializableMap = SerializableMap()
+				serializableMap.map = cookieMap
+				intent.putExtra("intent_cookie_map", serializableMap)
 			}
 			intent.putExtra("HIDE_TITLE", hideTitle)
 			intent.putExtra("LIGHT_MODE", lightMode)
