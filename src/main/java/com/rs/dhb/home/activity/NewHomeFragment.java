@@ -417,11 +417,11 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
     @Override
     public void onLogout() {
         AppConfig.clearLogin(getActivity().getApplicationContext());
-        PreferenceUtil.setString(getContext(), "budgetFilter", (String) null);
-        PreferenceUtil.setString(getContext(), "order_screening", (String) null);
-        PreferenceUtil.setString(getContext(), "paymentrecordFilter", (String) null);
-        PreferenceUtil.setString(getContext(), "newversion", (String) null);
-        PreferenceUtil.setString(getContext(), "p_skey", (String) null);
+        PreferenceUtil.setString(getContext(), "budgetFilter", null);
+        PreferenceUtil.setString(getContext(), "order_screening", null);
+        PreferenceUtil.setString(getContext(), "paymentrecordFilter", null);
+        PreferenceUtil.setString(getContext(), "newversion", null);
+        PreferenceUtil.setString(getContext(), "p_skey", null);
         AppConfig.userData = null;
         AppConfig.startActivity(new Intent(getActivity(), LoginActivity.class), getActivity());
         getActivity().finish();
@@ -448,13 +448,13 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
                 for (SimpleCartItem item : items) {
                     String number = CartDataStore.getNumber(item.getPriceId(), AppConfig.accountsId);
                     if (StringUtils.isNumber(number)) {
-                        double num = Double.valueOf(number);
+                        double num = Double.parseDouble(number);
                         all = all + num;
                     }
                 }
                 goodsList.get(i).setNumber(String.valueOf(all));
                 RecyclerView.ViewHolder holder = allRecomLV.findViewHolderForAdapterPosition(i);
-                if (holder != null && goodsAdapter instanceof GoodsListBigImgAdapter) {
+                if (holder != null && goodsAdapter != null) {
                     ((GoodsListBigImgAdapter.Holder) holder).inCartV.setText(ResUtils.formatNumber(String.valueOf(all)));
                     if (all == 0d) {
                         ((GoodsListBigImgAdapter.Holder) holder).inCartV.setVisibility(View.GONE);
@@ -484,13 +484,13 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
         for (SimpleCartItem item : items) {
             String number = CartDataStore.getNumber(item.getPriceId(), AppConfig.accountsId);
             if (StringUtils.isNumber(number)) {
-                double num = Double.valueOf(number);
+                double num = Double.parseDouble(number);
                 all = all + num;
             }
         }
         goodsList.get(clickedGoodsPosition).setNumber(String.valueOf(all));
         RecyclerView.ViewHolder holder = allRecomLV.findViewHolderForAdapterPosition(clickedGoodsPosition);
-        if (holder != null && goodsAdapter instanceof GoodsListBigImgAdapter) {
+        if (holder != null && goodsAdapter != null) {
             ((GoodsListBigImgAdapter.Holder) holder).inCartV.setText(ResUtils.formatNumber(String.valueOf(all)));
             if (all == 0d) {
                 ((GoodsListBigImgAdapter.Holder) holder).inCartV.setVisibility(View.GONE);
@@ -514,7 +514,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
             for (SimpleCartItem it : items) {
                 String number = CartDataStore.getNumber(it.getPriceId(), AppConfig.accountsId);
                 if (StringUtils.isNumber(number)) {
-                    double each = Double.valueOf(number);
+                    double each = Double.parseDouble(number);
                     num += each;
                 }
                 units = it.getUnits();
