@@ -8,7 +8,7 @@ public class ConfigHelper {
 	}
 
 	/** The company controls stock (its inventory setting inventory_control "Y"): what is out cannot be ordered. */
-	public static boolean mInventoryControl() {
+	public static boolean isInventoryControlled() {
 		APPConfigResult.APPConfigData config = com.rs.dhb.base.app.DhbApplication.configData;
 		return config != null && config.getInventory_set() != null && "Y".equals(config.getInventory_set().get("inventory_control"));
 	}

@@ -280,7 +280,7 @@ class GoodsOptionCartHelper(private val activity: Activity) {
     private fun applyGoodsOrder(goodsModel: GoodsOrder, priceModel: NOptions) {
         // This is stored as the strings "Y"/"N" taken from the global inventory setting, not from
         // the goods.
-        priceModel.inventory_control = if (ConfigHelper.mInventoryControl()) "Y" else "N"
+        priceModel.inventory_control = if (ConfigHelper.isInventoryControlled()) "Y" else "N"
         priceModel.is_double_sell = goodsModel.getIs_double_sell()
         priceModel.base_units = goodsModel.getBase_units()
         priceModel.middle_units = goodsModel.getMiddle_units()
