@@ -166,7 +166,7 @@ class CacheWebViewActivity : DHBActivity() {
 		getIntentData()
 		setPageStatusBar()
 		if (!TextUtils.isEmpty(url)) {
-			url = addCommonParmsByUrl(url)
+			url = addCommonParamsByUrl(url)
 			// the session key is masked before the url is logged
 			val skey = getSkey()
 			Logger.d(if (skey.isEmpty()) url else url?.replace(skey, "***"))
@@ -178,7 +178,7 @@ class CacheWebViewActivity : DHBActivity() {
 	/**
 	 * Appends the common query parameters the page expects, unless the url already has them.
 	 */
-	private fun addCommonParmsByUrl(url: String?): String? {
+	private fun addCommonParamsByUrl(url: String?): String? {
 		if (TextUtils.isEmpty(url)) {
 			return url
 		}

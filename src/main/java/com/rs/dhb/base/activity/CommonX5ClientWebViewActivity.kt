@@ -107,7 +107,7 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
             }
         }
 
-    open fun addCommonParmsByUrl(url: String?): String? {
+    open fun addCommonParamsByUrl(url: String?): String? {
         if (TextUtils.isEmpty(url)) {
             return url
         }
@@ -230,7 +230,7 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
             return
         }
 
-        url = addCommonParmsByUrl(url)
+        url = addCommonParamsByUrl(url)
 
         com.just.agentwebX5.d.g()
         addCookie()
@@ -275,7 +275,7 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
             return
         }
 
-        url = addCommonParmsByUrl(url)
+        url = addCommonParamsByUrl(url)
         // the session key is masked in the log
         com.orhanobut.logger.Logger.d(url?.replace("skey=$skey", "skey=***"))
         initView()
