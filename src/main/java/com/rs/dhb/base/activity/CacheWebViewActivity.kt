@@ -147,7 +147,7 @@ class CacheWebViewActivity : DHBActivity() {
 		StatusBarUtils.setStatusBarLightMode(this, lightMode ?: false)
 	}
 
-	private fun getIntentData() {
+	private fun readIntentData() {
 		url = intent.getStringExtra("url")
 		title = intent.getStringExtra("title")
 		hideTitle = intent.getBooleanExtra("HIDE_TITLE", true)
@@ -163,7 +163,7 @@ class CacheWebViewActivity : DHBActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_base_web)
-		getIntentData()
+		readIntentData()
 		setPageStatusBar()
 		if (!TextUtils.isEmpty(url)) {
 			url = addCommonParamsByUrl(url)

@@ -95,17 +95,16 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
         }
     }
 
-    private val intentData: Unit
-        get() {
-            url = intent.getStringExtra("url")
-            title = intent.getStringExtra("title")
-            hideTitle = intent.getBooleanExtra("HIDE_TITLE", true)
-            lightMode = intent.extras?.get("LIGHT_MODE") as? Boolean
-            val intentCookieMap = intent.getSerializableExtra("intent_cookie_map")
-            if (intentCookieMap != null) {
-                mCookie = (intentCookieMap as SerializableMap).map
-            }
+    private fun readIntentData() {
+        url = intent.getStringExtra("url")
+        title = intent.getStringExtra("title")
+        hideTitle = intent.getBooleanExtra("HIDE_TITLE", true)
+        lightMode = intent.extras?.get("LIGHT_MODE") as? Boolean
+        val intentCookieMap = intent.getSerializableExtra("intent_cookie_map")
+        if (intentCookieMap != null) {
+            mCookie = (intentCookieMap as SerializableMap).map
         }
+    }
 
     open fun addCommonParamsByUrl(url: String?): String? {
         if (TextUtils.isEmpty(url)) {
@@ -214,7 +213,7 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
     }
 
     protected fun reloadWithCurrentIntent() {
-        intentData
+        readIntentData()
         setPageStatusBar()
 
         if (hideTitle) {
@@ -267,7 +266,7 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
         } else {
             setContentView(R.layout.activity_m_base_web)
         }
-        intentData
+        readIntentData()
         setPageStatusBar()
 
         if (TextUtils.isEmpty(url)) {
