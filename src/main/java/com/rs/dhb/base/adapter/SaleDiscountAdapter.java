@@ -79,21 +79,21 @@ public class SaleDiscountAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        GoodsSale.DiscountBeanContainer formatter = containers.get(position);
+        GoodsSale.DiscountBeanContainer container = containers.get(position);
         // Unknown container types fall back to the generic title.
         holder.setTitle(
-                "coupon".equals(formatter.type) ? "用券：" : ("integral".equals(formatter.type) ? "积分：" : ("rebate".equals(formatter.type) ? "返利：" : "其他：")));
-        List<PromotionInfo> promotionsAndName = PromotionInfo.getPromotionsAndName(formatter.saleBeans);
+                "coupon".equals(container.type) ? "用券：" : ("integral".equals(container.type) ? "积分：" : ("rebate".equals(container.type) ? "返利：" : "其他：")));
+        List<PromotionInfo> promotionsAndName = PromotionInfo.getPromotionsAndName(container.saleBeans);
         holder.setTags(new PromotionTagAdapter(promotionsAndName));
         // Only the first sale bean's type decides the arrow, so saleBeans must hold at least one
         // entry; the arrow shows only when that first type is "coupon".
-        holder.setArrowVisibility("coupon".equals(formatter.saleBeans.get(0).type) ? View.VISIBLE : View.GONE);
+        holder.setArrowVisibility("coupon".equals(container.saleBeans.get(0).type) ? View.VISIBLE : View.GONE);
         holder.setItemClickListener(v -> {
             // Clicks pass through only while the arrow is shown, so only coupon rows react.
             // isShown() is also false when an ancestor is hidden. The listener field is read at
             // click time, so calling setListener after binding still takes effect.
             if (listener != null && holder.arrow.isShown()) {
-                listener.adapterViewClicked(position, v, formatter);
+                listener.adapterViewClicked(position, v, container);
             }
         });
         return convertView;
