@@ -35,12 +35,12 @@ class PriceTagFlowAdapter extends TagAdapter<PriceTagItem> {
      * and a type matching none of these hides all five.
      */
     private void updatePriceVisibility(PriceTagItem.PriceType type, LinearLayout normalLayout, ConstraintLayout specialLayout, TextView orgPrice
-            , ConstraintLayout offerPriceLayout, View mSmallPriceTipsTagRl) {
+            , ConstraintLayout offerPriceLayout, View smallPriceTipsTagLayout) {
         normalLayout.setVisibility(type == PriceTagItem.PriceType.NORMAL_PRICE || type == PriceTagItem.PriceType.CUSTOM_TEXT ? View.VISIBLE : View.GONE);
         specialLayout.setVisibility(type == PriceTagItem.PriceType.SPECIAL_PRICE ? View.VISIBLE : View.GONE);
         orgPrice.setVisibility(type == PriceTagItem.PriceType.ORG_PRICE ? View.VISIBLE : View.GONE);
         offerPriceLayout.setVisibility(type == PriceTagItem.PriceType.OFFER_PRICE ? View.VISIBLE : View.GONE);
-        mSmallPriceTipsTagRl.setVisibility(type == PriceTagItem.PriceType.SMALL_PRICE_TIPS_TAG ? View.VISIBLE : View.GONE);
+        smallPriceTipsTagLayout.setVisibility(type == PriceTagItem.PriceType.SMALL_PRICE_TIPS_TAG ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -56,9 +56,9 @@ class PriceTagFlowAdapter extends TagAdapter<PriceTagItem> {
         TextView normalUnit = (TextView) priceTagItem.findViewById(R.id.normal_unit);
         TextView normalPrice = (TextView) priceTagItem.findViewById(R.id.normal_price);
         TextView saleTxt = (TextView) priceTagItem.findViewById(R.id.sale_txt);
-        View mSmallPriceTipsTagRl = priceTagItem.findViewById(R.id.id_small_price_tips_tag_rl);
-        TextView mSmallPriceTipsTagTv = (TextView) priceTagItem.findViewById(R.id.id_small_price_tips_tag_tv);
-        updatePriceVisibility(item.type, normalLayout, specialPriceLayout, orgPrice, offerPrice,mSmallPriceTipsTagRl);
+        View smallPriceTipsTagLayout = priceTagItem.findViewById(R.id.id_small_price_tips_tag_rl);
+        TextView smallPriceTipsTagText = (TextView) priceTagItem.findViewById(R.id.id_small_price_tips_tag_tv);
+        updatePriceVisibility(item.type, normalLayout, specialPriceLayout, orgPrice, offerPrice,smallPriceTipsTagLayout);
         // Custom text returns early, before item.price is rounded or formatted. It shows
         // item.extra through formatPriceTextMode and hides the unit.
         if (item.type == PriceTagItem.PriceType.CUSTOM_TEXT) {
@@ -79,7 +79,7 @@ class PriceTagFlowAdapter extends TagAdapter<PriceTagItem> {
             normalUnit.setText(" / " + item.chosenUnit + item.extra);
         }
         if (item.type == PriceTagItem.PriceType.SMALL_PRICE_TIPS_TAG) {
-            mSmallPriceTipsTagTv.setText(item.extra);
+            smallPriceTipsTagText.setText(item.extra);
         } else if (item.type == PriceTagItem.PriceType.SPECIAL_PRICE) {
             specialPrice.setText(priceStr);
             specialPriceUnit.setText(" / " + item.chosenUnit);
