@@ -582,9 +582,8 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
                     return;
                 }
                 if ("2".equals(shown.get(position).getUrl_type())) {
-                    String tagId, title;
-                    tagId = shown.get(position).getTags_id();
-                    title = shown.get(position).getTitle();
+                    String tagId = shown.get(position).getTags_id();
+                    String title = shown.get(position).getTitle();
                     Intent it = new Intent(activity, NewGoodsListActivity.class);
                     it.putExtra("tag_id", tagId);
                     it.putExtra("title", title);
@@ -696,8 +695,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
             DhbApplication.configData.addObserver(cartCountObserver);
         }
         checkAppConfig();
-        String title;
-        title = DhbApplication.configData.getCompany_name();
+        String title = DhbApplication.configData.getCompany_name();
         // An empty company name falls back to the default store title.
         title = StringUtils.isEmpty(title) ? "掌上商城" : title;
         this.activity.setCompanyTitle(title);
