@@ -20,10 +20,10 @@ public class PayMethodChoiseFragment$$ViewBinder<T extends PayMethodChoiseFragme
         // must exist in the layout that ButterKnife.bind receives. The quoted field name appears
         // only in that error message.
         View view;
-        view = finder.findRequiredView(source, R.id.line_pay_balance, "field 'linePayBanlance'");
+        view = finder.findRequiredView(source, R.id.line_pay_balance, "field 'linePayBalance'");
         // castView fails if the view's class does not match the field type, so a widget type
         // change in the layout must also change the field.
-        target.linePayBanlance = finder.castView(view, R.id.line_pay_balance, "field 'linePayBanlance'");
+        target.linePayBalance = finder.castView(view, R.id.line_pay_balance, "field 'linePayBalance'");
         view = finder.findRequiredView(source, R.id.pay_order_id, "field 'orderIdV'");
         target.orderIdV = finder.castView(view, R.id.pay_order_id, "field 'orderIdV'");
         view = finder.findRequiredView(source, R.id.line_pay_info, "field 'linePayinfo'");
@@ -42,8 +42,8 @@ public class PayMethodChoiseFragment$$ViewBinder<T extends PayMethodChoiseFragme
         target.tvBalance = finder.castView(view, R.id.tv_balance, "field 'tvBalance'");
         view = finder.findRequiredView(source, R.id.tv_ready_money, "field 'payForTypeV'");
         target.payForTypeV = finder.castView(view, R.id.tv_ready_money, "field 'payForTypeV'");
-        view = finder.findRequiredView(source, R.id.addorder_pay_method, "field 'payMehodLV'");
-        target.payMehodLV = finder.castView(view, R.id.addorder_pay_method, "field 'payMehodLV'");
+        view = finder.findRequiredView(source, R.id.addorder_pay_method, "field 'payMethodLV'");
+        target.payMethodLV = finder.castView(view, R.id.addorder_pay_method, "field 'payMethodLV'");
         view = finder.findRequiredView(source, R.id.ll_pay_money, "field 'llPayMoney'");
         target.llPayMoney = finder.castView(view, R.id.ll_pay_money, "field 'llPayMoney'");
         view = finder.findRequiredView(source, R.id.line_red_pack, "field 'lineRedPack'");
@@ -56,8 +56,8 @@ public class PayMethodChoiseFragment$$ViewBinder<T extends PayMethodChoiseFragme
         target.moneyV = finder.castView(view, R.id.edt_client, "field 'moneyV'");
         view = finder.findRequiredView(source, R.id.tv_get_pack, "field 'tvGetPack'");
         target.tvGetPack = finder.castView(view, R.id.tv_get_pack, "field 'tvGetPack'");
-        view = finder.findRequiredView(source, R.id.rl_pay_balance, "field 'rlPayBanlance'");
-        target.rlPayBanlance = finder.castView(view, R.id.rl_pay_balance, "field 'rlPayBanlance'");
+        view = finder.findRequiredView(source, R.id.rl_pay_balance, "field 'rlPayBalance'");
+        target.rlPayBalance = finder.castView(view, R.id.rl_pay_balance, "field 'rlPayBalance'");
         view = finder.findRequiredView(source, R.id.red_pack, "field 'ivRedPack'");
         target.ivRedPack = finder.castView(view, R.id.red_pack, "field 'ivRedPack'");
         view = finder.findRequiredView(source, R.id.pay_confirm, "field 'payConfirmV'");
@@ -74,7 +74,7 @@ public class PayMethodChoiseFragment$$ViewBinder<T extends PayMethodChoiseFragme
      */
     @Override
     public void unbind(T target) {
-        target.linePayBanlance = null;
+        target.linePayBalance = null;
         target.orderIdV = null;
         target.linePayinfo = null;
         target.payDescV = null;
@@ -84,14 +84,14 @@ public class PayMethodChoiseFragment$$ViewBinder<T extends PayMethodChoiseFragme
         target.ivPayBalance = null;
         target.tvBalance = null;
         target.payForTypeV = null;
-        target.payMehodLV = null;
+        target.payMethodLV = null;
         target.llPayMoney = null;
         target.lineRedPack = null;
         target.needPayV = null;
         target.llPayWay = null;
         target.moneyV = null;
         target.tvGetPack = null;
-        target.rlPayBanlance = null;
+        target.rlPayBalance = null;
         target.ivRedPack = null;
         target.payConfirmV = null;
         target.llRedPack = null;

@@ -50,7 +50,7 @@ import common.network.api.http.retrofit.service.client.ApiManager;
 
 public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallback {
 	@Bind(R.id.line_pay_balance)
-	RelativeLayout linePayBanlance;
+	RelativeLayout linePayBalance;
 	@Bind(R.id.pay_order_id)
 	TextView orderIdV;
 	@Bind(R.id.line_pay_info)
@@ -70,7 +70,7 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 	@Bind(R.id.tv_ready_money)
 	TextView payForTypeV;
 	@Bind(R.id.addorder_pay_method)
-	RealHeightListView payMehodLV;
+	RealHeightListView payMethodLV;
 	@Bind(R.id.ll_pay_money)
 	LinearLayout llPayMoney;
 	@Bind(R.id.line_red_pack)
@@ -84,7 +84,7 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 	@Bind(R.id.tv_get_pack)
 	TextView tvGetPack;
 	@Bind(R.id.rl_pay_balance)
-	RelativeLayout rlPayBanlance;
+	RelativeLayout rlPayBalance;
 	@Bind(R.id.red_pack)
 	ImageView ivRedPack;
 	@Bind(R.id.pay_confirm)
@@ -174,8 +174,8 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 			payOrderLayout.setVisibility(View.GONE);
 			linePayinfo.setVisibility(View.GONE);
 			rlPayinfo.setVisibility(View.GONE);
-			rlPayBanlance.setVisibility(View.GONE);
-			linePayBanlance.setVisibility(View.GONE);
+			rlPayBalance.setVisibility(View.GONE);
+			linePayBalance.setVisibility(View.GONE);
 		} else {
 			if (StringUtils.isBlank(money)) {
 				return;
@@ -187,8 +187,8 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 			payOrderLayout.setVisibility(View.VISIBLE);
 			linePayinfo.setVisibility(View.VISIBLE);
 			rlPayinfo.setVisibility(View.VISIBLE);
-			rlPayBanlance.setVisibility(View.VISIBLE);
-			linePayBanlance.setVisibility(View.VISIBLE);
+			rlPayBalance.setVisibility(View.VISIBLE);
+			linePayBalance.setVisibility(View.VISIBLE);
 			orderIdV.setText(orderId);
 			payDescV.setText("本次付款");
 			payConfirmV.setText("确认支付  ¥" + money);
@@ -204,7 +204,7 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 			}
 		}
 		payConfirmV.setOnClickListener(new PayConfirmClickListener(this));
-		payMehodLV.setOnItemClickListener(new PayMethodItemClickListener(this));
+		payMethodLV.setOnItemClickListener(new PayMethodItemClickListener(this));
 		ivPayBalance.setOnClickListener(new PayBalanceClickListener(this));
 		moneyV.removeTextChangedListener(moneyWatcher); // initView runs again on a refresh
 		moneyV.addTextChangedListener(moneyWatcher);
@@ -352,7 +352,7 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 		}
 		// A new adapter is built on every load, replacing the previous one.
 		payMethodAdapter = new PayMethodAdapter(getContext(), payTypes);
-		payMehodLV.setAdapter(payMethodAdapter);
+		payMethodLV.setAdapter(payMethodAdapter);
 	}
 
 	/** Asks the cloud funds account's balance (bff-payment) and hands it to the method's row. */

@@ -35,7 +35,7 @@ public class PayMethodChoiseFragment_ViewBinding implements Unbinder {
         target.tvGetPack = Utils.findRequiredViewAsType( view, R.id.tv_get_pack, "field 'tvGetPack'", TextView.class );
         // The class passed here must be the class the layout declares for this id, or a supertype
         // of it, or the cast fails.
-        target.payMehodLV = Utils.findRequiredViewAsType( view, R.id.addorder_pay_method, "field 'payMehodLV'", RealHeightListView.class );
+        target.payMethodLV = Utils.findRequiredViewAsType( view, R.id.addorder_pay_method, "field 'payMethodLV'", RealHeightListView.class );
         target.moneyV = Utils.findRequiredViewAsType( view, R.id.edt_client, "field 'moneyV'", EditText.class );
         target.payForTypeV = Utils.findRequiredViewAsType( view, R.id.tv_ready_money, "field 'payForTypeV'", TextView.class );
         target.payOrderLayout = Utils.findRequiredViewAsType( view, R.id.pay_order_id_l, "field 'payOrderLayout'", LinearLayout.class );
@@ -50,8 +50,8 @@ public class PayMethodChoiseFragment_ViewBinding implements Unbinder {
         target.llRedPack = Utils.findRequiredViewAsType( view, R.id.ll_red_pack, "field 'llRedPack'", LinearLayout.class );
         target.rlPayinfo = Utils.findRequiredViewAsType( view, R.id.rl_pay_info, "field 'rlPayinfo'", RelativeLayout.class );
         target.linePayinfo = Utils.findRequiredViewAsType( view, R.id.line_pay_info, "field 'linePayinfo'", RelativeLayout.class );
-        target.linePayBanlance = Utils.findRequiredViewAsType( view, R.id.line_pay_balance, "field 'linePayBanlance'", RelativeLayout.class );
-        target.rlPayBanlance = Utils.findRequiredViewAsType( view, R.id.rl_pay_balance, "field 'rlPayBanlance'", RelativeLayout.class );
+        target.linePayBalance = Utils.findRequiredViewAsType( view, R.id.line_pay_balance, "field 'linePayBalance'", RelativeLayout.class );
+        target.rlPayBalance = Utils.findRequiredViewAsType( view, R.id.rl_pay_balance, "field 'rlPayBalance'", RelativeLayout.class );
         target.ivPayBalance = Utils.findRequiredViewAsType( view, R.id.iv_pay_balance, "field 'ivPayBalance'", ImageView.class );
         target.ivRedPack = Utils.findRequiredViewAsType( view, R.id.red_pack, "field 'ivRedPack'", ImageView.class );
     }
@@ -71,7 +71,7 @@ public class PayMethodChoiseFragment_ViewBinding implements Unbinder {
         target.lineRedPack = null;
         target.llPayWay = null;
         target.tvGetPack = null;
-        target.payMehodLV = null;
+        target.payMethodLV = null;
         target.moneyV = null;
         target.payForTypeV = null;
         target.payOrderLayout = null;
@@ -86,8 +86,8 @@ public class PayMethodChoiseFragment_ViewBinding implements Unbinder {
         target.llRedPack = null;
         target.rlPayinfo = null;
         target.linePayinfo = null;
-        target.linePayBanlance = null;
-        target.rlPayBanlance = null;
+        target.linePayBalance = null;
+        target.rlPayBalance = null;
         target.ivPayBalance = null;
         target.ivRedPack = null;
     }
