@@ -106,7 +106,7 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 	String payType; // cz 储值支付 pay 订单支付
 	private String orderId;
 	private boolean showRedPack;
-	private String redPackCode;
+	private String redDescribe;
 	public static boolean needRefresh = false;
 	private View rootView;
 
@@ -114,19 +114,19 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 	private final TextWatcher moneyWatcher = new MoneyTextWatcher(this);
 
 	/**
-	 * Stores the arguments as given. payType is compared with "cz" and "pay" below; orderType is
-	 * kept as redPackCode. leftPayment is the amount string used for display and the deposit
+	 * Stores the arguments as given. payType is compared with "cz" and "pay" below; redDescribe is
+	 * the red pack's description. leftPayment is the amount string used for display and the deposit
 	 * request.
 	 */
 	public PayMethodChoiseFragment(CartLoadCallback callback,
 								   String leftPayment, String orderId, String payType,
-								   boolean showRedPack, String orderType) {
+								   boolean showRedPack, String redDescribe) {
 		this.callback = callback;
 		this.money = leftPayment;
 		this.payType = payType;
 		this.orderId = orderId;
 		this.showRedPack = showRedPack;
-		this.redPackCode = orderType;
+		this.redDescribe = redDescribe;
 	}
 
 	@Nullable
@@ -309,21 +309,21 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 	private void bindPayTypes(PayMethodsData payMethodsData) {
 		payTypes = payMethodsData.getPaytype();
 		balance = payMethodsData.getMoney();
-		int temp = 0;
+		int icon = 0;
 		tvBalance.setText(NumberUtils.format(balance, 2));
 		Iterator<PayMethods> iterator = payTypes.iterator();
 		while (iterator.hasNext()) {
 			PayMethods method = iterator.next();
 			switch (method.getPaytype_value()) {
 				case "Alipay": // 支付宝支付
-					temp = R.drawable.alipay;
+					icon = R.drawable.alipay;
 					break;
 				case "Quick": // 快捷支付
-					temp = R.drawable.quickpay;
+					icon = R.drawable.quickpay;
 					break;
 				case "Quick_Micro": // 快捷微信支付
 				case "Micro":
-					temp = R.drawable.wechatpay;
+					icon = R.drawable.wechatpay;
 					break;
 				case "Deposit": // 预存款支付
 					// The deposit entry is dropped whenever payType is set, so it is never offered
@@ -333,17 +333,17 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 					}
 					break;
 				case "Offline":
-					temp = R.drawable.realpay;
+					icon = R.drawable.realpay;
 					break;
 				case "MYBANK_BALANCE": // 云资金账户
 					loadCloudFundsBalance(method);
-					temp = R.drawable.yczf;
+					icon = R.drawable.yczf;
 					break;
 				default:
-					temp = R.drawable.yczf;
+					icon = R.drawable.yczf;
 					break;
 			}
-			method.setImgIcon(temp);
+			method.setImgIcon(icon);
 		}
 
 		// 拼接白条支付
