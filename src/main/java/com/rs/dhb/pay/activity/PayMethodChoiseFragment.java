@@ -135,14 +135,13 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 							 @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		// Inflated with a null parent, so the layout's root layout params are not applied against
 		// the container.
-		View root = inflater.inflate(R.layout.fgm_choise_pay_method, null);
-		rootView = root;
+		rootView = inflater.inflate(R.layout.fgm_choise_pay_method, null);
 		ButterKnife.bind(this, rootView);
 		initView();
 		C.isGroup=false;
 		// Registered here and unregistered in onDestroyView; the two calls must stay paired on the
 		// same activity.
-		PayMethodChoiseFragment.this.getActivity().registerReceiver(
+		getActivity().registerReceiver(
 				redPackReceiver, new IntentFilter("red_pack_local_broad_cast"));
 		loadPayTypes();
 		return rootView;
@@ -150,7 +149,7 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 
 	@Override
 	public void onDestroyView() {
-		PayMethodChoiseFragment.this.getActivity().unregisterReceiver(redPackReceiver);
+		getActivity().unregisterReceiver(redPackReceiver);
 		super.onDestroyView();
 	}
 
@@ -162,7 +161,7 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 		if (showRedPack) {
 			llRedPack.setVisibility(View.VISIBLE);
 			lineRedPack.setVisibility(View.VISIBLE);
-			tvGetPack.setOnClickListener(new RedPackClickListener(PayMethodChoiseFragment.this.getActivity(),
+			tvGetPack.setOnClickListener(new RedPackClickListener(getActivity(),
 					orderId, ivRedPack));
 		} else {
 			lineRedPack.setVisibility(View.GONE);
@@ -236,13 +235,13 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.onPageEnd(PayMethodChoiseFragment.PAGE_NAME);
+		MobclickAgent.onPageEnd(PAGE_NAME);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.onPageStart(PayMethodChoiseFragment.PAGE_NAME);
+		MobclickAgent.onPageStart(PAGE_NAME);
 		// Every resume clears the list selection; -1 in selectedIndex means nothing is chosen.
 		if (payTypes != null && selectedIndex != -1) {
 			payTypes.get(selectedIndex).setSelected(false);
@@ -261,8 +260,8 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 						.formatMoney(Double.valueOf(money) - balance);
 				balance = 0;
 				initView();
-				PayMethodChoiseFragment.this.getActivity().unregisterReceiver(redPackReceiver);
-				PayMethodChoiseFragment.this.getActivity().registerReceiver(
+				getActivity().unregisterReceiver(redPackReceiver);
+				getActivity().registerReceiver(
 						redPackReceiver, new IntentFilter("red_pack_local_broad_cast"));
 				loadPayTypes();
 			}
@@ -389,8 +388,8 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 					intent.putExtra("method", "depositpay");
 					intent.putExtra("paymoney", money);
 					intent.putExtra("orderNum", orderId);
-					AppConfig.startActivity(intent, PayMethodChoiseFragment.this.getActivity());
-					PayMethodChoiseFragment.this.getActivity().finish();
+					AppConfig.startActivity(intent, getActivity());
+					getActivity().finish();
 				} else {
 					callback.onResult(REQUEST_CODE, selectedIndex, selectedMethod);
 					C.isGroup = true;
