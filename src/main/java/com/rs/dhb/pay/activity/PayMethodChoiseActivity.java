@@ -303,11 +303,11 @@ public class PayMethodChoiseActivity extends DHBFgmActivity implements
 				// Equal amounts are allowed: a balance of 100.00 pays 100.00, while 99.99 shows
 				// the recharge prompt.
 				if (money >= shouldPayTotal) {
-					Map<String, String> paramsz = new HashMap<String, String>();
-					paramsz.put("balance", String.valueOf(money));
-					paramsz.put("crt_price", String.valueOf(shouldPayTotal));
+					Map<String, String> params = new HashMap<String, String>();
+					params.put("balance", String.valueOf(money));
+					params.put("crt_price", String.valueOf(shouldPayTotal));
 					balanceDialog = new BalancePayDialog(this,
-							R.style.Translucent_NoTitle, paramsz, dialogListener);
+							R.style.Translucent_NoTitle, params, dialogListener);
 					balanceDialog.setAnimStyle(R.style.dialog_up_anim);
 					balanceDialog.show();
 				} else {
@@ -331,10 +331,10 @@ public class PayMethodChoiseActivity extends DHBFgmActivity implements
 				if ("T".equals(pm.getIs_manager())
 						&& "T".equals(pm.getIs_client())) {// 分配了功能权限,并且开通了
 					// 进入易极付
-					Intent intentZ = new Intent(this, YjfActivity.class);
-					intentZ.putExtra("ordersNum", ordersNum);
-					intentZ.putExtra("amount", shouldPay);
-					AppConfig.startActivityForResult(intentZ, this, 100);
+					Intent intent = new Intent(this, YjfActivity.class);
+					intent.putExtra("ordersNum", ordersNum);
+					intent.putExtra("amount", shouldPay);
+					AppConfig.startActivityForResult(intent, this, 100);
 				} else if ("F".equals(pm.getIs_manager())) {
 					ToastUtil.show(this.getApplicationContext(),
 							"您的供货商未开通快捷支付，您可以去提醒开通");
@@ -455,9 +455,9 @@ public class PayMethodChoiseActivity extends DHBFgmActivity implements
 		} else if (requestCode == 802) {// 阿里支付回执数据
 			try {
 				String reFromServer = result.toString();
-				AlipayResult obj = (AlipayResult) JsonUtil.fromJson(reFromServer,
+				AlipayResult alipayResult = (AlipayResult) JsonUtil.fromJson(reFromServer,
 						AlipayResult.class);
-				AlipayResult.AlipayPara para = obj.getData().getPara();
+				AlipayResult.AlipayPara para = alipayResult.getData().getPara();
 				// 订单信息，从支付宝支付接口获取，接口名为：alipayPay
 				// 这里进行签名处理
 				StringBuffer sb = new StringBuffer();
