@@ -272,7 +272,7 @@ public class PayMethodChoiseActivity extends DHBFgmActivity implements
 	@Override
 	public void onResult(int state, int position, Object data) {
 		switch (state) {
-		case 600:// 获取支付方式
+		case PayMethodChoiseFragment.REQUEST_CODE:// 获取支付方式
 			PayMethodsResult.PayMethods pm = (PayMethodsResult.PayMethods) data;
 			// 获取步骤回传的数据
 			String orderNum = pm.getOrdersNum(); // 订单号
