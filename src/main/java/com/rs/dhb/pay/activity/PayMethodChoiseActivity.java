@@ -103,7 +103,7 @@ public class PayMethodChoiseActivity extends DHBFgmActivity implements
 				ordersNum = data.getOrders_num();
 				totalPrice = data.getDiscount_total();
 				// Only "T" turns the red pack on; null or any other value leaves it off.
-				isRed = "T".equals(data.getIs_red()) ? true : false;
+				isRed = "T".equals(data.getIs_red());
 				redDescribe = data.getRed_describle();
 			}
 		}
