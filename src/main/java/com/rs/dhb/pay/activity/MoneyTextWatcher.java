@@ -5,10 +5,10 @@ import android.text.TextWatcher;
 
 /** Keeps the confirm button's amount the one typed. */
 class MoneyTextWatcher implements TextWatcher {
-	private final PayMethodChoiseFragment f;
+	private final PayMethodChoiseFragment fragment;
 
 	MoneyTextWatcher(PayMethodChoiseFragment fragment) {
-		f = fragment;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -21,6 +21,6 @@ class MoneyTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		f.payConfirmV.setText("确认支付  ¥" + s.toString().trim());
+		fragment.payConfirmV.setText("确认支付  ¥" + s.toString().trim());
 	}
 }

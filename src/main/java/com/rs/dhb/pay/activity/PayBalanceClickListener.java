@@ -11,26 +11,26 @@ import com.rsung.dhbplugin.ui.ToastUtil;
  * part the balance pays and the part left for another method.
  */
 class PayBalanceClickListener implements View.OnClickListener {
-	private final PayMethodChoiseFragment f;
+	private final PayMethodChoiseFragment fragment;
 
 	PayBalanceClickListener(PayMethodChoiseFragment fragment) {
-		f = fragment;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v) {
-		boolean on = !f.ivPayBalance.isSelected();
-		f.ivPayBalance.setSelected(on);
-		f.moneyV.setFocusable(!on);
-		f.moneyV.setOnClickListener(on ? view -> ToastUtil.show(f.getContext(), "使用余额支付时不能修改金额") : null);
+		boolean on = !fragment.ivPayBalance.isSelected();
+		fragment.ivPayBalance.setSelected(on);
+		fragment.moneyV.setFocusable(!on);
+		fragment.moneyV.setOnClickListener(on ? view -> ToastUtil.show(fragment.getContext(), "使用余额支付时不能修改金额") : null);
 		if (on) {
-			String amount = f.moneyV.getText().toString().trim();
+			String amount = fragment.moneyV.getText().toString().trim();
 			double pay = StringUtils.isNumber(amount) ? Double.parseDouble(amount) : 0;
-			double byBalance = Math.min(f.balance, pay);
-			f.tvPayBalanceMoney.setText("余额支付 ¥" + ResUtils.formatMoney(byBalance));
-			f.tvPayMethodMoney.setText("其它方式支付 ¥" + ResUtils.formatMoney(pay - byBalance));
+			double byBalance = Math.min(fragment.balance, pay);
+			fragment.tvPayBalanceMoney.setText("余额支付 ¥" + ResUtils.formatMoney(byBalance));
+			fragment.tvPayMethodMoney.setText("其它方式支付 ¥" + ResUtils.formatMoney(pay - byBalance));
 		}
-		f.llPayMoney.setVisibility(on ? View.VISIBLE : View.INVISIBLE);
-		f.llPayWay.setVisibility(on ? View.VISIBLE : View.INVISIBLE);
+		fragment.llPayMoney.setVisibility(on ? View.VISIBLE : View.INVISIBLE);
+		fragment.llPayWay.setVisibility(on ? View.VISIBLE : View.INVISIBLE);
 	}
 }

@@ -11,35 +11,35 @@ import com.rsung.dhbplugin.ui.ToastUtil;
  * can; the chosen method, if any, pays the rest. Otherwise the chosen method pays the amount typed.
  */
 class PayConfirmClickListener implements View.OnClickListener {
-	private final PayMethodChoiseFragment f;
+	private final PayMethodChoiseFragment fragment;
 
 	PayConfirmClickListener(PayMethodChoiseFragment fragment) {
-		f = fragment;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v) {
-		String amount = f.moneyV.getText().toString().trim();
+		String amount = fragment.moneyV.getText().toString().trim();
 		if (!StringUtils.isNumber(amount) || Double.parseDouble(amount) <= 0) {
-			ToastUtil.show(f.getContext(), "请输入正确的金额");
+			ToastUtil.show(fragment.getContext(), "请输入正确的金额");
 			return;
 		}
 		double pay = Double.parseDouble(amount);
-		if (f.ivPayBalance.isSelected()) {
-			if (f.selectedMethod == null || f.balance >= pay) {
+		if (fragment.ivPayBalance.isSelected()) {
+			if (fragment.selectedMethod == null || fragment.balance >= pay) {
 				// the balance pays it all; the server refuses what it cannot cover
-				f.selectedMethod = null;
-				PayMethodChoiseFragment.requestDepositPay(f, amount);
+				fragment.selectedMethod = null;
+				PayMethodChoiseFragment.requestDepositPay(fragment, amount);
 			} else {
-				f.selectedMethod.setShouldPay(ResUtils.formatMoney(pay - f.balance));
+				fragment.selectedMethod.setShouldPay(ResUtils.formatMoney(pay - fragment.balance));
 				PayMethodChoiseFragment.needRefresh = true;
-				PayMethodChoiseFragment.requestDepositPay(f, ResUtils.formatMoney(f.balance));
+				PayMethodChoiseFragment.requestDepositPay(fragment, ResUtils.formatMoney(fragment.balance));
 			}
-		} else if (f.selectedMethod == null) {
-			ToastUtil.show(f.getContext(), "请选择支付方式");
+		} else if (fragment.selectedMethod == null) {
+			ToastUtil.show(fragment.getContext(), "请选择支付方式");
 		} else {
-			f.selectedMethod.setShouldPay(amount);
-			f.callback.onResult(PayMethodChoiseFragment.REQUEST_CODE, f.selectedIndex, f.selectedMethod);
+			fragment.selectedMethod.setShouldPay(amount);
+			fragment.callback.onResult(PayMethodChoiseFragment.REQUEST_CODE, fragment.selectedIndex, fragment.selectedMethod);
 		}
 	}
 }

@@ -5,20 +5,20 @@ import android.widget.AdapterView;
 
 /** Chooses the tapped pay method (one at a time). */
 class PayMethodItemClickListener implements AdapterView.OnItemClickListener {
-	private final PayMethodChoiseFragment f;
+	private final PayMethodChoiseFragment fragment;
 
 	PayMethodItemClickListener(PayMethodChoiseFragment fragment) {
-		f = fragment;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (f.selectedIndex != -1) {
-			f.payTypes.get(f.selectedIndex).setSelected(false);
+		if (fragment.selectedIndex != -1) {
+			fragment.payTypes.get(fragment.selectedIndex).setSelected(false);
 		}
-		f.selectedIndex = position;
-		f.selectedMethod = f.payTypes.get(position);
-		f.selectedMethod.setSelected(true);
-		f.payMethodAdapter.notifyDataSetChanged();
+		fragment.selectedIndex = position;
+		fragment.selectedMethod = fragment.payTypes.get(position);
+		fragment.selectedMethod.setSelected(true);
+		fragment.payMethodAdapter.notifyDataSetChanged();
 	}
 }

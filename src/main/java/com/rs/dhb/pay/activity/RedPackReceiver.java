@@ -6,16 +6,16 @@ import android.content.Intent;
 
 /** Marks the red pack of the order received once the pay screen got it. */
 class RedPackReceiver extends BroadcastReceiver {
-	private final PayMethodChoiseFragment f;
+	private final PayMethodChoiseFragment fragment;
 
 	RedPackReceiver(PayMethodChoiseFragment fragment) {
-		f = fragment;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		f.tvGetPack.setText("已领取");
-		f.tvGetPack.setEnabled(false);
-		f.ivRedPack.setSelected(true);
+		fragment.tvGetPack.setText("已领取");
+		fragment.tvGetPack.setEnabled(false);
+		fragment.ivRedPack.setSelected(true);
 	}
 }
