@@ -271,14 +271,14 @@ public class FadebackAddActivity extends DHBActivity implements View.OnClickList
 		View contentView = getLayoutInflater().inflate(R.layout.popwind_layout, null, false);
 		// The popup is 80% of the screen width wide and offset 10%, which centres it under the
 		// type row.
-		int pheight = (int) (AppConfig.screenWidth * 0.8);
-		int pwidth = (int) (AppConfig.screenHeight * 0.4);
+		int popupWidth = (int) (AppConfig.screenWidth * 0.8);
+		int popupHeight = (int) (AppConfig.screenHeight * 0.4);
 		int xoffset = (int) (AppConfig.screenWidth * 0.1);
 		ListView typeLv = (ListView) contentView.findViewById(R.id.pop_type_lv);
 
 		typeLv.setAdapter(new TypeAdapter());
 		// 创建一个PopuWidow对象
-		typePopup = new PopupWindow(contentView, pheight, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		typePopup = new PopupWindow(contentView, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
 		contentView.setOnTouchListener(new PopupTouchListener(this));
 
