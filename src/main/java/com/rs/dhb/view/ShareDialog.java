@@ -113,10 +113,10 @@ public class ShareDialog extends Dialog {
 		setContentView(R.layout.share_dialog_layout);
 		getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);// 宽度铺满，高度自适应
 
-		gridView = (GridView) findViewById(R.id.share_g);
+		gridView = findViewById(R.id.share_g);
 		// A transparent selector hides the default highlight on grid items.
 		gridView.setSelector(new ColorDrawable(0));
-		cancelButton = (Button) findViewById(R.id.share_cancel);
+		cancelButton = findViewById(R.id.share_cancel);
 		setCanceledOnTouchOutside(true);
 
 		if (copyLinkMode) {

@@ -274,7 +274,7 @@ public class FadebackAddActivity extends DHBActivity implements View.OnClickList
 		int popupWidth = (int) (AppConfig.screenWidth * 0.8);
 		int popupHeight = (int) (AppConfig.screenHeight * 0.4);
 		int xoffset = (int) (AppConfig.screenWidth * 0.1);
-		ListView typeLv = (ListView) contentView.findViewById(R.id.pop_type_lv);
+		ListView typeLv = contentView.findViewById(R.id.pop_type_lv);
 
 		typeLv.setAdapter(new TypeAdapter());
 		// 创建一个PopuWidow对象
@@ -327,8 +327,8 @@ public class FadebackAddActivity extends DHBActivity implements View.OnClickList
 			if (convertView == null) {
 				holder = new ViewHolder();
 				convertView = inflater.inflate(R.layout.od_filter_lv_layout, null);
-				holder.titleView = (TextView) convertView.findViewById(R.id.pp_lv_tv);
-				holder.likeView = (TextView) convertView.findViewById(R.id.pp_lv_like);
+				holder.titleView = convertView.findViewById(R.id.pp_lv_tv);
+				holder.likeView = convertView.findViewById(R.id.pp_lv_like);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
