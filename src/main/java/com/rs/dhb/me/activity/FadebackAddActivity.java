@@ -509,7 +509,7 @@ public class FadebackAddActivity extends DHBActivity implements View.OnClickList
 				// Remembered so onPictureChosen knows which file the crop wrote.
 				this.requestCode = requestCode;
 				cropPhoto(data.getData(), Uri.fromFile(photoFile));
-			} else if (requestCode == 6709) {
+			} else if (requestCode == CropHelper.REQUEST_CROP) {
 
 				onPictureChosen(resultCode, data);
 
