@@ -258,8 +258,8 @@ public class ShareDialog extends Dialog {
 
 		// 设置新浪微博的回调地址
 		shareService.getConfig().setSinaCallbackUrl("http://sns.whalecloud.com/sina2/callback");
-		boolean isAutherized = OauthHelper.isAuthenticated(activity, SHARE_MEDIA.SINA);
-		if (!isAutherized) {
+		boolean isAuthorized = OauthHelper.isAuthenticated(activity, SHARE_MEDIA.SINA);
+		if (!isAuthorized) {
 			shareService.postShare(activity, SHARE_MEDIA.SINA, new SocializeListeners.SnsPostListener() {
 				@Override
 				public void onStart() {
