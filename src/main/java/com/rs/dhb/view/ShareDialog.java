@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -115,7 +116,7 @@ public class ShareDialog extends Dialog {
 
 		gridView = findViewById(R.id.share_g);
 		// A transparent selector hides the default highlight on grid items.
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		cancelButton = findViewById(R.id.share_cancel);
 		setCanceledOnTouchOutside(true);
 

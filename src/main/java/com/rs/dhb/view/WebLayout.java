@@ -15,7 +15,7 @@ public class WebLayout implements IWebLayout {
 	public WebLayout(Activity activity) {
 		layout = new FrameLayout(activity);
 		webView = new WebView(activity);
-		layout.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+		layout.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	@Override
