@@ -13,10 +13,9 @@ import java.util.concurrent.TimeUnit
 class OptionBatchUpdater {
 
     /**
-     * Despite its name, this holds the debounced refresh Observable. Non-null means the refresh
-     * stream has been set up.
+     * The debounced refresh Observable. Non-null means the refresh stream has been set up.
      */
-    private var disposable: Observable<*>? = null
+    private var refreshStream: Observable<*>? = null
 
     private var refreshEmitter: ObservableEmitter<BaseAdapter>? = null
 
@@ -97,7 +96,7 @@ class OptionBatchUpdater {
         // This is only reached from observeOn(mainThread) subscribers, so both branches run on the
         // main thread. subscribe runs the create block at once, which stores refreshEmitter before
         // any later call reaches the else branch.
-        if (disposable == null) {
+        if (refreshStream == null) {
             val observable = Observable
                 .create<BaseAdapter> { emitter ->
                     emitter.onNext(adapter)
@@ -105,7 +104,7 @@ class OptionBatchUpdater {
                 }
                 .debounce(DEBOUNCE_MS.toLong(), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-            disposable = observable
+            refreshStream = observable
             observable.subscribe {  notifyAdapterChanged(it)}
         } else {
             // The stream is never completed, so the stored emitter stays live for this instance's
