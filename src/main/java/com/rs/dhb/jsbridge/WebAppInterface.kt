@@ -95,20 +95,20 @@ class WebAppInterface(
     fun jumpTo(params: String) {
         val type = JsonParams.getString(params, "type")
         val data = JsonParams.getValue(params, "data")
-        val jSONObject = if (data is JSONObject) data else null
+        val dataObject = if (data is JSONObject) data else null
 
         when (type) {
             "goods_list" -> {
-                if (jSONObject == null) {
+                if (dataObject == null) {
                     GoodsListLauncher.launchGoodsList(activity, null, null, null, null, null)
                 } else {
                     GoodsListLauncher.launchGoodsList(
                         activity,
-                        jSONObject.optString("title"),
-                        jSONObject.optString("full_gift_id"),
-                        jSONObject.optString("category_id"),
-                        jSONObject.optString("brand_id"),
-                        jSONObject.optString("goods_type")
+                        dataObject.optString("title"),
+                        dataObject.optString("full_gift_id"),
+                        dataObject.optString("category_id"),
+                        dataObject.optString("brand_id"),
+                        dataObject.optString("goods_type")
                     )
                 }
             }
