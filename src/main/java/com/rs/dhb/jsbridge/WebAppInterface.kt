@@ -755,7 +755,7 @@ class WebAppInterface(
             ?: throw IllegalArgumentException("Failed to decode base64 image")
 
         val storageDir = activity.externalCacheDir ?: activity.cacheDir
-        val tempFile = java.io.File(
+        val tempFile = File(
             storageDir,
             "share_temp_${System.currentTimeMillis()}.png"
         )
@@ -810,7 +810,7 @@ class WebAppInterface(
             ?: throw IllegalArgumentException("Failed to decode base64 image")
 
         val storageDir = activity.externalCacheDir ?: activity.cacheDir
-        val tempFile = java.io.File(
+        val tempFile = File(
             storageDir,
             "share_temp_${System.currentTimeMillis()}.png"
         )
