@@ -50,8 +50,8 @@ public class BudgetListFragment extends DHBFragment implements NetworkCallback {
 		final List<Map<String, Object>> budgets = (List<Map<String, Object>>) JsonUtil.fromJson(
 				String.valueOf(JsonUtil.getValue(result.toString(), "data")), List.class);
 		List<String> rows = new ArrayList<>();
-		for (Map<String, Object> b : budgets) {
-			rows.add(b.get("name") + "\n" + b.get("budget_num") + "  可用 ¥" + b.get("remain"));
+		for (Map<String, Object> budget : budgets) {
+			rows.add(budget.get("name") + "\n" + budget.get("budget_num") + "  可用 ¥" + budget.get("remain"));
 		}
 		if (getContext() == null) {
 			return;

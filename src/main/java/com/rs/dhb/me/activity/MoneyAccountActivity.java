@@ -37,8 +37,8 @@ public class MoneyAccountActivity extends DHBActivity implements NetworkCallback
 
 	@Override
 	public void networkSuccess(int requestCode, Object result) {
-		PayMethodsResult r = (PayMethodsResult) JsonUtil.fromJson(result.toString(), PayMethodsResult.class);
-		balanceV.setText(getString(R.string.balance_fmt, NumberUtils.format(r.getData().getMoney(), 2)));
+		PayMethodsResult payMethods = (PayMethodsResult) JsonUtil.fromJson(result.toString(), PayMethodsResult.class);
+		balanceV.setText(getString(R.string.balance_fmt, NumberUtils.format(payMethods.getData().getMoney(), 2)));
 	}
 
 	@Override

@@ -51,10 +51,10 @@ public class OfflinePayFragment extends DHBFragment implements NetworkCallback {
 			return;
 		}
 		StringBuilder text = new StringBuilder(infoV.getText()).append("\n\n收款账户");
-		for (Map<String, Object> a : (List<Map<String, Object>>) JsonUtil.fromJson(
+		for (Map<String, Object> account : (List<Map<String, Object>>) JsonUtil.fromJson(
 				String.valueOf(JsonUtil.getValue(result.toString(), "data")), List.class)) {
-			text.append("\n").append(a.get("bank_name")).append("  ").append(a.get("account_name"))
-					.append("\n").append(a.get("bank_account"));
+			text.append("\n").append(account.get("bank_name")).append("  ").append(account.get("account_name"))
+					.append("\n").append(account.get("bank_account"));
 		}
 		infoV.setText(text);
 	}

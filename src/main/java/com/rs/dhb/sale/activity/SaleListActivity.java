@@ -52,9 +52,9 @@ public class SaleListActivity extends DHBActivity implements NetworkCallback {
 		final List<SaleResult.Sale> sales = ((SaleResult) JsonUtil.fromJson(result.toString(), SaleResult.class)).getData();
 		SaleListAdapter adapter = new SaleListAdapter(this, sales);
 		adapter.setOnItemClickListener((v, position) -> {
-			Intent it = new Intent(this, SaleDetailActivity.class);
-			it.putExtra("promotion_id", sales.get(position).getPromotion_id());
-			AppConfig.startActivity(it, this);
+			Intent intent = new Intent(this, SaleDetailActivity.class);
+			intent.putExtra("promotion_id", sales.get(position).getPromotion_id());
+			AppConfig.startActivity(intent, this);
 		});
 		listV.setAdapter(adapter);
 	}
