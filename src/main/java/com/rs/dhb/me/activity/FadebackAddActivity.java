@@ -132,15 +132,15 @@ public class FadebackAddActivity extends DHBActivity implements View.OnClickList
 	// 调整加号和图片位置
 	private void adjustButtonMargins() {
 		int buttonW = (int) getResources().getDimension(R.dimen.dimen_110_dip);
-		int marginL = (int) getResources().getDimension(R.dimen.dimen_30_dip);
-		int marginL1 = (int) getResources().getDimension(R.dimen.dimen_29_dip);
+		int leftMargin = (int) getResources().getDimension(R.dimen.dimen_30_dip);
+		int margin = (int) getResources().getDimension(R.dimen.dimen_29_dip);
 
 		for (int i = 0; i < imageButtons.size(); i++) {
 			Button button = imageButtons.get(i);
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) button.getLayoutParams();
 			// Button i sits at dimen_30 + i×dimen_29 + i×dimen_110. For example, index 2 is at
 			// 30dp + 58dp + 220dp.
-			layoutParams.leftMargin = marginL + marginL1 * i + i * buttonW;
+			layoutParams.leftMargin = leftMargin + margin * i + i * buttonW;
 			button.setLayoutParams(layoutParams);
 		}
 	}
