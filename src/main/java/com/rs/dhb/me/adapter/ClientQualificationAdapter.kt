@@ -29,9 +29,9 @@ class ClientQualificationAdapter :
         endDate += item.end_date.let { if (!it.isNullOrEmpty()) item.end_date else "——" }
         helper.setText(R.id.tvEndDate, endDate)
 
-        var tvIsControlOrder = "是否可以下单："
+        var controlOrder = "是否可以下单："
         // Only the string "1" shows yes; null or any other value shows no.
-        tvIsControlOrder += if (item.is_control_order() == "1") "是" else "否"
-        helper.setText(R.id.tvIsControlOrder, tvIsControlOrder)
+        controlOrder += if (item.is_control_order() == "1") "是" else "否"
+        helper.setText(R.id.tvIsControlOrder, controlOrder)
     }
 }
