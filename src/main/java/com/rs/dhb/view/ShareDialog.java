@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -113,10 +114,10 @@ public class ShareDialog extends Dialog {
 		setContentView(R.layout.share_dialog_layout);
 		getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);// 宽度铺满，高度自适应
 
-		gridView = (GridView) findViewById(R.id.share_g);
+		gridView = findViewById(R.id.share_g);
 		// A transparent selector hides the default highlight on grid items.
-		gridView.setSelector(new ColorDrawable(0));
-		cancelButton = (Button) findViewById(R.id.share_cancel);
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		cancelButton = findViewById(R.id.share_cancel);
 		setCanceledOnTouchOutside(true);
 
 		if (copyLinkMode) {
@@ -258,8 +259,8 @@ public class ShareDialog extends Dialog {
 
 		// 设置新浪微博的回调地址
 		shareService.getConfig().setSinaCallbackUrl("http://sns.whalecloud.com/sina2/callback");
-		boolean isAutherized = OauthHelper.isAuthenticated(activity, SHARE_MEDIA.SINA);
-		if (!isAutherized) {
+		boolean isAuthorized = OauthHelper.isAuthenticated(activity, SHARE_MEDIA.SINA);
+		if (!isAuthorized) {
 			shareService.postShare(activity, SHARE_MEDIA.SINA, new SocializeListeners.SnsPostListener() {
 				@Override
 				public void onStart() {

@@ -132,15 +132,15 @@ public class FadebackAddActivity extends DHBActivity implements View.OnClickList
 	// 调整加号和图片位置
 	private void adjustButtonMargins() {
 		int buttonW = (int) getResources().getDimension(R.dimen.dimen_110_dip);
-		int marginL = (int) getResources().getDimension(R.dimen.dimen_30_dip);
-		int marginL1 = (int) getResources().getDimension(R.dimen.dimen_29_dip);
+		int leftMargin = (int) getResources().getDimension(R.dimen.dimen_30_dip);
+		int margin = (int) getResources().getDimension(R.dimen.dimen_29_dip);
 
 		for (int i = 0; i < imageButtons.size(); i++) {
 			Button button = imageButtons.get(i);
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) button.getLayoutParams();
 			// Button i sits at dimen_30 + i×dimen_29 + i×dimen_110. For example, index 2 is at
 			// 30dp + 58dp + 220dp.
-			layoutParams.leftMargin = marginL + marginL1 * i + i * buttonW;
+			layoutParams.leftMargin = leftMargin + margin * i + i * buttonW;
 			button.setLayoutParams(layoutParams);
 		}
 	}
@@ -271,14 +271,14 @@ public class FadebackAddActivity extends DHBActivity implements View.OnClickList
 		View contentView = getLayoutInflater().inflate(R.layout.popwind_layout, null, false);
 		// The popup is 80% of the screen width wide and offset 10%, which centres it under the
 		// type row.
-		int pheight = (int) (AppConfig.screenWidth * 0.8);
-		int pwidth = (int) (AppConfig.screenHeight * 0.4);
+		int popupWidth = (int) (AppConfig.screenWidth * 0.8);
+		int popupHeight = (int) (AppConfig.screenHeight * 0.4);
 		int xoffset = (int) (AppConfig.screenWidth * 0.1);
-		ListView typeLv = (ListView) contentView.findViewById(R.id.pop_type_lv);
+		ListView typeLv = contentView.findViewById(R.id.pop_type_lv);
 
 		typeLv.setAdapter(new TypeAdapter());
 		// 创建一个PopuWidow对象
-		typePopup = new PopupWindow(contentView, pheight, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		typePopup = new PopupWindow(contentView, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
 		contentView.setOnTouchListener(new PopupTouchListener(this));
 
@@ -327,8 +327,8 @@ public class FadebackAddActivity extends DHBActivity implements View.OnClickList
 			if (convertView == null) {
 				holder = new ViewHolder();
 				convertView = inflater.inflate(R.layout.od_filter_lv_layout, null);
-				holder.titleView = (TextView) convertView.findViewById(R.id.pp_lv_tv);
-				holder.likeView = (TextView) convertView.findViewById(R.id.pp_lv_like);
+				holder.titleView = convertView.findViewById(R.id.pp_lv_tv);
+				holder.likeView = convertView.findViewById(R.id.pp_lv_like);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
@@ -509,7 +509,7 @@ public class FadebackAddActivity extends DHBActivity implements View.OnClickList
 				// Remembered so onPictureChosen knows which file the crop wrote.
 				this.requestCode = requestCode;
 				cropPhoto(data.getData(), Uri.fromFile(photoFile));
-			} else if (requestCode == 6709) {
+			} else if (requestCode == CropHelper.REQUEST_CROP) {
 
 				onPictureChosen(resultCode, data);
 

@@ -50,7 +50,7 @@ import common.network.api.http.retrofit.service.client.ApiManager;
 
 public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallback {
 	@Bind(R.id.line_pay_balance)
-	RelativeLayout linePayBanlance;
+	RelativeLayout linePayBalance;
 	@Bind(R.id.pay_order_id)
 	TextView orderIdV;
 	@Bind(R.id.line_pay_info)
@@ -70,7 +70,7 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 	@Bind(R.id.tv_ready_money)
 	TextView payForTypeV;
 	@Bind(R.id.addorder_pay_method)
-	RealHeightListView payMehodLV;
+	RealHeightListView payMethodLV;
 	@Bind(R.id.ll_pay_money)
 	LinearLayout llPayMoney;
 	@Bind(R.id.line_red_pack)
@@ -84,7 +84,7 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 	@Bind(R.id.tv_get_pack)
 	TextView tvGetPack;
 	@Bind(R.id.rl_pay_balance)
-	RelativeLayout rlPayBanlance;
+	RelativeLayout rlPayBalance;
 	@Bind(R.id.red_pack)
 	ImageView ivRedPack;
 	@Bind(R.id.pay_confirm)
@@ -106,7 +106,7 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 	String payType; // cz 储值支付 pay 订单支付
 	private String orderId;
 	private boolean showRedPack;
-	private String redPackCode;
+	private String redDescribe;
 	public static boolean needRefresh = false;
 	private View rootView;
 
@@ -114,19 +114,19 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 	private final TextWatcher moneyWatcher = new MoneyTextWatcher(this);
 
 	/**
-	 * Stores the arguments as given. payType is compared with "cz" and "pay" below; orderType is
-	 * kept as redPackCode. leftPayment is the amount string used for display and the deposit
+	 * Stores the arguments as given. payType is compared with "cz" and "pay" below; redDescribe is
+	 * the red pack's description. leftPayment is the amount string used for display and the deposit
 	 * request.
 	 */
 	public PayMethodChoiseFragment(CartLoadCallback callback,
 								   String leftPayment, String orderId, String payType,
-								   boolean showRedPack, String orderType) {
+								   boolean showRedPack, String redDescribe) {
 		this.callback = callback;
 		this.money = leftPayment;
 		this.payType = payType;
 		this.orderId = orderId;
 		this.showRedPack = showRedPack;
-		this.redPackCode = orderType;
+		this.redDescribe = redDescribe;
 	}
 
 	@Nullable
@@ -135,14 +135,13 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 							 @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		// Inflated with a null parent, so the layout's root layout params are not applied against
 		// the container.
-		View root = inflater.inflate(R.layout.fgm_choise_pay_method, null);
-		rootView = root;
+		rootView = inflater.inflate(R.layout.fgm_choise_pay_method, null);
 		ButterKnife.bind(this, rootView);
 		initView();
 		C.isGroup=false;
 		// Registered here and unregistered in onDestroyView; the two calls must stay paired on the
 		// same activity.
-		PayMethodChoiseFragment.this.getActivity().registerReceiver(
+		getActivity().registerReceiver(
 				redPackReceiver, new IntentFilter("red_pack_local_broad_cast"));
 		loadPayTypes();
 		return rootView;
@@ -150,7 +149,7 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 
 	@Override
 	public void onDestroyView() {
-		PayMethodChoiseFragment.this.getActivity().unregisterReceiver(redPackReceiver);
+		getActivity().unregisterReceiver(redPackReceiver);
 		super.onDestroyView();
 	}
 
@@ -162,7 +161,7 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 		if (showRedPack) {
 			llRedPack.setVisibility(View.VISIBLE);
 			lineRedPack.setVisibility(View.VISIBLE);
-			tvGetPack.setOnClickListener(new RedPackClickListener(PayMethodChoiseFragment.this.getActivity(),
+			tvGetPack.setOnClickListener(new RedPackClickListener(getActivity(),
 					orderId, ivRedPack));
 		} else {
 			lineRedPack.setVisibility(View.GONE);
@@ -174,8 +173,8 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 			payOrderLayout.setVisibility(View.GONE);
 			linePayinfo.setVisibility(View.GONE);
 			rlPayinfo.setVisibility(View.GONE);
-			rlPayBanlance.setVisibility(View.GONE);
-			linePayBanlance.setVisibility(View.GONE);
+			rlPayBalance.setVisibility(View.GONE);
+			linePayBalance.setVisibility(View.GONE);
 		} else {
 			if (StringUtils.isBlank(money)) {
 				return;
@@ -187,8 +186,8 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 			payOrderLayout.setVisibility(View.VISIBLE);
 			linePayinfo.setVisibility(View.VISIBLE);
 			rlPayinfo.setVisibility(View.VISIBLE);
-			rlPayBanlance.setVisibility(View.VISIBLE);
-			linePayBanlance.setVisibility(View.VISIBLE);
+			rlPayBalance.setVisibility(View.VISIBLE);
+			linePayBalance.setVisibility(View.VISIBLE);
 			orderIdV.setText(orderId);
 			payDescV.setText("本次付款");
 			payConfirmV.setText("确认支付  ¥" + money);
@@ -204,7 +203,7 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 			}
 		}
 		payConfirmV.setOnClickListener(new PayConfirmClickListener(this));
-		payMehodLV.setOnItemClickListener(new PayMethodItemClickListener(this));
+		payMethodLV.setOnItemClickListener(new PayMethodItemClickListener(this));
 		ivPayBalance.setOnClickListener(new PayBalanceClickListener(this));
 		moneyV.removeTextChangedListener(moneyWatcher); // initView runs again on a refresh
 		moneyV.addTextChangedListener(moneyWatcher);
@@ -236,13 +235,13 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.onPageEnd(PayMethodChoiseFragment.PAGE_NAME);
+		MobclickAgent.onPageEnd(PAGE_NAME);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.onPageStart(PayMethodChoiseFragment.PAGE_NAME);
+		MobclickAgent.onPageStart(PAGE_NAME);
 		// Every resume clears the list selection; -1 in selectedIndex means nothing is chosen.
 		if (payTypes != null && selectedIndex != -1) {
 			payTypes.get(selectedIndex).setSelected(false);
@@ -261,8 +260,8 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 						.formatMoney(Double.valueOf(money) - balance);
 				balance = 0;
 				initView();
-				PayMethodChoiseFragment.this.getActivity().unregisterReceiver(redPackReceiver);
-				PayMethodChoiseFragment.this.getActivity().registerReceiver(
+				getActivity().unregisterReceiver(redPackReceiver);
+				getActivity().registerReceiver(
 						redPackReceiver, new IntentFilter("red_pack_local_broad_cast"));
 				loadPayTypes();
 			}
@@ -309,21 +308,21 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 	private void bindPayTypes(PayMethodsData payMethodsData) {
 		payTypes = payMethodsData.getPaytype();
 		balance = payMethodsData.getMoney();
-		int temp = 0;
+		int icon = 0;
 		tvBalance.setText(NumberUtils.format(balance, 2));
 		Iterator<PayMethods> iterator = payTypes.iterator();
 		while (iterator.hasNext()) {
 			PayMethods method = iterator.next();
 			switch (method.getPaytype_value()) {
 				case "Alipay": // 支付宝支付
-					temp = R.drawable.alipay;
+					icon = R.drawable.alipay;
 					break;
 				case "Quick": // 快捷支付
-					temp = R.drawable.quickpay;
+					icon = R.drawable.quickpay;
 					break;
 				case "Quick_Micro": // 快捷微信支付
 				case "Micro":
-					temp = R.drawable.wechatpay;
+					icon = R.drawable.wechatpay;
 					break;
 				case "Deposit": // 预存款支付
 					// The deposit entry is dropped whenever payType is set, so it is never offered
@@ -333,17 +332,17 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 					}
 					break;
 				case "Offline":
-					temp = R.drawable.realpay;
+					icon = R.drawable.realpay;
 					break;
 				case "MYBANK_BALANCE": // 云资金账户
 					loadCloudFundsBalance(method);
-					temp = R.drawable.yczf;
+					icon = R.drawable.yczf;
 					break;
 				default:
-					temp = R.drawable.yczf;
+					icon = R.drawable.yczf;
 					break;
 			}
-			method.setImgIcon(temp);
+			method.setImgIcon(icon);
 		}
 
 		// 拼接白条支付
@@ -352,7 +351,7 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 		}
 		// A new adapter is built on every load, replacing the previous one.
 		payMethodAdapter = new PayMethodAdapter(getContext(), payTypes);
-		payMehodLV.setAdapter(payMethodAdapter);
+		payMethodLV.setAdapter(payMethodAdapter);
 	}
 
 	/** Asks the cloud funds account's balance (bff-payment) and hands it to the method's row. */
@@ -389,8 +388,8 @@ public class PayMethodChoiseFragment extends DHBFragment implements NetworkCallb
 					intent.putExtra("method", "depositpay");
 					intent.putExtra("paymoney", money);
 					intent.putExtra("orderNum", orderId);
-					AppConfig.startActivity(intent, PayMethodChoiseFragment.this.getActivity());
-					PayMethodChoiseFragment.this.getActivity().finish();
+					AppConfig.startActivity(intent, getActivity());
+					getActivity().finish();
 				} else {
 					callback.onResult(REQUEST_CODE, selectedIndex, selectedMethod);
 					C.isGroup = true;
