@@ -1,6 +1,5 @@
 package rs.dhb.manager.order.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -291,7 +290,7 @@ public class MUnionOrderActivity extends DHBActivity implements NetworkCallback 
         if (totalCount == 0) {
             page = 1;
             if (null != mRefreshListView.getRefreshableView()) {
-                ((ListView) mRefreshListView.getRefreshableView()).removeFooterView(noMoreDataView);
+                mRefreshListView.getRefreshableView().removeFooterView(noMoreDataView);
             } else {
                 // If the inner ListView is not available yet, the footer is removed after the next
                 // layout pass. The listener unregisters itself so it runs once.
@@ -299,7 +298,7 @@ public class MUnionOrderActivity extends DHBActivity implements NetworkCallback 
                     @Override
                     public void onGlobalLayout() {
                         mRefreshListView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                        ((ListView) mRefreshListView.getRefreshableView()).removeFooterView(noMoreDataView);
+                        mRefreshListView.getRefreshableView().removeFooterView(noMoreDataView);
                     }
                 });
             }
@@ -361,12 +360,12 @@ public class MUnionOrderActivity extends DHBActivity implements NetworkCallback 
 
                 // Removing before adding keeps at most one "no more data" footer attached.
                 if (totalCount == adapter.getCount()) {
-                    ((ListView) mRefreshListView.getRefreshableView()).removeFooterView(noMoreDataView);
-                    ((ListView) mRefreshListView.getRefreshableView()).addFooterView(noMoreDataView);
+                    mRefreshListView.getRefreshableView().removeFooterView(noMoreDataView);
+                    mRefreshListView.getRefreshableView().addFooterView(noMoreDataView);
                 }
             } else {
-                ((ListView) mRefreshListView.getRefreshableView()).removeFooterView(noMoreDataView);
-                ((ListView) mRefreshListView.getRefreshableView()).addFooterView(noMoreDataView);
+                mRefreshListView.getRefreshableView().removeFooterView(noMoreDataView);
+                mRefreshListView.getRefreshableView().addFooterView(noMoreDataView);
             }
         }
 
@@ -401,10 +400,10 @@ public class MUnionOrderActivity extends DHBActivity implements NetworkCallback 
      * before closing this screen.
      */
     private void logoutUser() {
-        PreferenceUtil.setString((Context) this, "m_gds_list_screening", (String) null);
-        PreferenceUtil.setString((Context) this, "o_screening", (String) null);
-        PreferenceUtil.setString((Context) this, "p_mskey", (String) null);
-        PreferenceUtil.setString((Context) this, "company_var", (String) null);
+        PreferenceUtil.setString(this, "m_gds_list_screening", null);
+        PreferenceUtil.setString(this, "o_screening", null);
+        PreferenceUtil.setString(this, "p_mskey", null);
+        PreferenceUtil.setString(this, "company_var", null);
         AppConfig.skey = null;
         AppConfig.userType = null;
         if (AppConfig.currentActivity != null) {

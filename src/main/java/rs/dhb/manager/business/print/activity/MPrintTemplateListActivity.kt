@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.rs.dhb.R
-import com.rs.dhb.tools.okhttp.response.PrintCategoryResponse
 import com.rs.dhb.tools.okhttp.response.PrintTemplateResponse
 import com.rsung.dhbplugin.util.PhoneDialer
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -89,7 +88,7 @@ class MPrintTemplateListActivity : MOutStockFrameActivity() {
         // Tapping the already selected category does nothing, so no reload happens. The position
         // indexes printGroup directly because onLoadingChanged hands that same list to
         // categoryAdapter.
-        if ((categoryAdapter.data[position] as PrintCategoryResponse.PrintCategoryModel).isSelected) return
+        if (categoryAdapter.data[position].isSelected) return
         // Exactly one category, the tapped one, ends up selected before templates reload.
         viewmodel.getCategoryResponse()!!.printGroup!!.forEachIndexed { index, printCategoryModel ->
             printCategoryModel.setSelected(index == position)
@@ -105,14 +104,14 @@ class MPrintTemplateListActivity : MOutStockFrameActivity() {
             R.id.ivCheckTemplate -> {
                 // Ignored when the template is already selected or has an empty print object or
                 // id. Both checks guard the non-null assertions passed to selectTemplate.
-                if ((viewmodel.getTemplateList()[position] as PrintTemplateResponse.PrintTemplateModel<*>).isSelected) return
-                val data = (viewmodel.getTemplateList()[position] as PrintTemplateResponse.PrintTemplateModel<*>).printObject
+                if (viewmodel.getTemplateList()[position].isSelected) return
+                val data = viewmodel.getTemplateList()[position].printObject
                 if (data.isNullOrEmpty()) return
-                val id = (viewmodel.getTemplateList()[position] as PrintTemplateResponse.PrintTemplateModel<*>).id
+                val id = viewmodel.getTemplateList()[position].id
                 if (id.isNullOrEmpty()) return
                 viewmodel.selectTemplate(
-                    ((viewmodel.getTemplateList()[position] as PrintTemplateResponse.PrintTemplateModel<*>).printObject!!),
-                    (viewmodel.getTemplateList()[position] as PrintTemplateResponse.PrintTemplateModel<*>).id!!,
+                    viewmodel.getTemplateList()[position].printObject!!,
+                    viewmodel.getTemplateList()[position].id!!,
                 )
             }
         }
@@ -122,7 +121,7 @@ class MPrintTemplateListActivity : MOutStockFrameActivity() {
         // Without edit permission, tapping a template does nothing. Default templates only show a
         // message and are never opened for editing.
         if (!ModuleItemHelper.Companion.hasEditPermission()) return
-        (viewmodel.getTemplateList()[position] as PrintTemplateResponse.PrintTemplateModel<String>).also {
+        viewmodel.getTemplateList()[position].also {
             if (it.isDefault) {
                 PhoneDialer.showToast("默认模板不能修改")
             } else {
