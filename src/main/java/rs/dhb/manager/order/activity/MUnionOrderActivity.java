@@ -349,7 +349,7 @@ public class MUnionOrderActivity extends DHBActivity implements NetworkCallback 
                     adapter = new MOrderListAdapter(this, orderList,itemListener, canEdit, true, orderListModel.getData().getCompany_id());
                     mRefreshListView.setAdapter(adapter);
                     if (!StringUtils.isEmpty(orderListModel.getData().getCount())) {
-                        totalCount = Integer.valueOf(orderListModel.getData().getCount());
+                        totalCount = Integer.parseInt(orderListModel.getData().getCount());
                     }
                 } else {
                     // Later pages are appended to the same list object the adapter was built with.
