@@ -161,7 +161,7 @@ public class CustomFilterDialog extends Dialog {
                 // A generated id lets the list's ABOVE rule point at the button.
                 btn.setId(View.generateViewId());
                 btn.setText("确定");
-                btn.setTextColor(0xffffffff);
+                btn.setTextColor(Color.WHITE);
                 btn.setTextSize(15);
                 btn.setBackgroundColor(getContext().getResources().getColor(R.color.manager_text_blue));
                 // 48dp in pixels, e.g. 144 px at density 3.
