@@ -43,8 +43,7 @@ import rs.dhb.manager.home.model.HomeInfoResult;
 public class OldMHomeFragment extends DHBFragment implements View.OnClickListener, NetworkCallback {
 	public static final String PAGE_NAME = "MHomeFragment";
 	public static OldMHomeFragment newInstance() {
-		OldMHomeFragment fragment = new OldMHomeFragment();
-		return fragment;
+		return new OldMHomeFragment();
 	}
 	@Bind(R.id.id_friend_tv)
 	TextView weekenV;
