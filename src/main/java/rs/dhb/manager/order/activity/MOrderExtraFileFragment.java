@@ -68,12 +68,12 @@ public class MOrderExtraFileFragment extends Fragment implements NetworkCallback
     /**
      * 添加附件的请求码
      */
-    public static final int ADD_REQUEST_CODE = 909;
+    public static final int ADD_REQUEST_CODE = ActivityHandler.ADD_ATTACHMENT;
 
     /**
      * 打开附件请求码
      */
-    public static final int OPEN_REQUEST_CODE = 910;
+    public static final int OPEN_REQUEST_CODE = ActivityHandler.OPEN_ATTACHMENT;
 
     @Bind(R.id.extra_layout)
     RelativeLayout layout;
