@@ -91,7 +91,7 @@ public class MOrderExtraFileFragment extends Fragment implements NetworkCallback
     private String orderId;
     private String shipsId;
     private boolean isReturn;   //是否是退单附件
-    private boolean isUnicom;
+    private boolean isUnion;
     private String status;
 
     private String downloadDir;
@@ -228,7 +228,7 @@ public class MOrderExtraFileFragment extends Fragment implements NetworkCallback
      * "id" and "status" must be present, or requireNonNull throws NullPointerException. The return
      * flag is stored under "from".
      */
-    public static MOrderExtraFileFragment newInstance(String orderId, Map<String, Object> ships, boolean isReturn, boolean isUnicom) {
+    public static MOrderExtraFileFragment newInstance(String orderId, Map<String, Object> ships, boolean isReturn, boolean isUnion) {
         MOrderExtraFileFragment fragment = new MOrderExtraFileFragment();
         Bundle arg = new Bundle();
         if (orderId != null) {
@@ -241,7 +241,7 @@ public class MOrderExtraFileFragment extends Fragment implements NetworkCallback
             }
         }
         arg.putBoolean("from", isReturn);
-        arg.putBoolean("is_unicom", isUnicom);
+        arg.putBoolean("is_unicom", isUnion);
         fragment.setArguments(arg);
         return fragment;
     }
@@ -417,7 +417,7 @@ public class MOrderExtraFileFragment extends Fragment implements NetworkCallback
         ButterKnife.bind(this, view);
 
         // All arguments are read before initData, because it branches on them.
-        isUnicom = getArguments().getBoolean("is_unicom", false);
+        isUnion = getArguments().getBoolean("is_unicom", false);
         orderId = getArguments().getString("orderId");
         isReturn = getArguments().getBoolean("from", false);
         shipsId = getArguments().getString("shipsId");
@@ -494,7 +494,7 @@ public class MOrderExtraFileFragment extends Fragment implements NetworkCallback
         }
 
         @Override
-        public View getView(final int pos, View view, ViewGroup arg2) {
+        public View getView(final int pos, View view, ViewGroup parent) {
             final ViewHolder holder;
             if (view == null) {
                 view = LayoutInflater.from(getContext()).inflate(R.layout
@@ -517,13 +517,13 @@ public class MOrderExtraFileFragment extends Fragment implements NetworkCallback
             // The local file is named after the last segment of file_path. For example,
             // "a/b/x1.pdf" becomes downloadDir + "x1.pdf", so downloadDir must already end with a
             // separator.
-            int _position_of_last_slash = file.getFile_path().lastIndexOf("/");
+            int lastSlashIndex = file.getFile_path().lastIndexOf("/");
             // The extension comes from old_name, so "report.docx" gives "docx". With no dot,
             // lastIndexOf returns -1 and the whole name is used.
-            int _position_of_last_dot = file.getOld_name().lastIndexOf(".");
+            int lastDotIndex = file.getOld_name().lastIndexOf(".");
 
-            String remoteFileName = file.getFile_path().substring(_position_of_last_slash + 1);
-            String oldExtension = file.getOld_name().substring(_position_of_last_dot + 1);
+            String remoteFileName = file.getFile_path().substring(lastSlashIndex + 1);
+            String oldExtension = file.getOld_name().substring(lastDotIndex + 1);
 
             final String filePath = downloadDir + remoteFileName;
 
