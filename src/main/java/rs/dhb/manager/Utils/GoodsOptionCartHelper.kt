@@ -131,7 +131,7 @@ class GoodsOptionCartHelper(private val activity: Activity) {
 
         return Observable.create { emitter ->
             RSungNet.doPostNoHandleError(activity, object : NetworkCallback {
-                override fun networkSuccess(apiName: Int, result: Any) {
+                override fun networkSuccess(requestCode: Int, result: Any) {
                     // The callback can arrive after the subscriber has gone, so nothing is emitted
                     // once the emitter is disposed.
                     if (!emitter.isDisposed) {
@@ -140,7 +140,7 @@ class GoodsOptionCartHelper(private val activity: Activity) {
                     }
                 }
 
-                override fun networkFailure(apiName: Int, error: Any) {
+                override fun networkFailure(requestCode: Int, error: Any) {
                     if (!emitter.isDisposed) {
                         // The network error object is wrapped with its toString() text, which
                         // becomes the toast shown by showError.
@@ -164,14 +164,14 @@ class GoodsOptionCartHelper(private val activity: Activity) {
 
         return Observable.create { emitter ->
             RSungNet.doPostNoHandleError(activity, object : NetworkCallback {
-                override fun networkSuccess(apiName: Int, result: Any) {
+                override fun networkSuccess(requestCode: Int, result: Any) {
                     if (!emitter.isDisposed) {
                         emitter.onNext(result)
                         emitter.onComplete()
                     }
                 }
 
-                override fun networkFailure(apiName: Int, error: Any) {
+                override fun networkFailure(requestCode: Int, error: Any) {
                     if (!emitter.isDisposed) {
                         emitter.onError(RuntimeException(error.toString()))
                     }
@@ -230,12 +230,12 @@ class GoodsOptionCartHelper(private val activity: Activity) {
     private fun loadOptions(addCartResult: Any, lastPurchase: LastPurchaseRecordResp) {
         // Parsing and preparing every second option run on the io thread. A parse failure ends in
         // onError, which closes the loader and shows the data-error toast.
-        Observable.create<NOptionsResult.NOptionsData> { nOptions ->
+        Observable.create<NOptionsResult.NOptionsData> { emitter ->
             val result = JsonParams.fromJson(addCartResult.toString(), NOptionsResult::class.java) as NOptionsResult
-            val nDate = result.getData()
-            prepareSecondOptions(nDate)
-            nOptions.onNext(nDate)
-            nOptions.onComplete()
+            val optionsData = result.getData()
+            prepareSecondOptions(optionsData)
+            emitter.onNext(optionsData)
+            emitter.onComplete()
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -312,9 +312,9 @@ class GoodsOptionCartHelper(private val activity: Activity) {
         GoodsRequestUtils.applyCartItems(priceModel, cartItem, altCartItem)
     }
 
-    private fun prepareSecondOptions(nDate: NOptionsResult.NOptionsData) {
-        val goodsModel = nDate.getGoods_order()
-        val map = nDate.getSecond_option()
+    private fun prepareSecondOptions(optionsData: NOptionsResult.NOptionsData) {
+        val goodsModel = optionsData.getGoods_order()
+        val map = optionsData.getSecond_option()
         // Every option in every group gets the same goods settings. A key mapped to a null list
         // throws here and ends in the data-error toast.
         for (key in map.keys) {
@@ -356,9 +356,9 @@ class GoodsOptionCartHelper(private val activity: Activity) {
             .r(dialog).S()
     }
 
-    private fun showMultiDialog(nDate: NOptionsResult.NOptionsData, lastPurchase: LastPurchaseRecordResp? = null) {
+    private fun showMultiDialog(optionsData: NOptionsResult.NOptionsData, lastPurchase: LastPurchaseRecordResp? = null) {
         val optionsDialog = MOnLineGoodsMulteDialog(
-            nDate,
+            optionsData,
             resultCallback,
             activity,
             R.style.Dialog_Fullscreen,
