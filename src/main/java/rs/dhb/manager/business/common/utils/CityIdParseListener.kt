@@ -12,9 +12,9 @@ internal class CityIdParseListener(
         private val activity: FragmentActivity,
 ) :
         Function2<DHBSingleLimitInputPopup, String, Unit> {
-    override fun invoke(ip: DHBSingleLimitInputPopup, cityId: String) {
+    override fun invoke(popup: DHBSingleLimitInputPopup, cityId: String) {
         // Closes the input popup first, so empty input closes it without showing a result.
-        ip.dismiss()
+        popup.dismiss()
         if (cityId.isNotEmpty()) {
             val result = CityUtils.parseAddress(activity, cityId)
             DHBConfirmPopup.Builder(activity).apply {

@@ -11,9 +11,9 @@ import rs.dhb.manager.view.popup.DHBSingleLimitInputPopup
 internal class OrdersSplitListener(
         private val activity: FragmentActivity,
 ) : Function2<DHBSingleLimitInputPopup, String, Unit> {
-    override fun invoke(ip: DHBSingleLimitInputPopup, ordersId: String) {
+    override fun invoke(popup: DHBSingleLimitInputPopup, ordersId: String) {
         // Closes the input popup first, and an empty id opens no page.
-        ip.dismiss()
+        popup.dismiss()
         if (ordersId.isNotEmpty()) {
             // The id goes into the query as typed, so input 123 ends the string with
             // order/split?orders_id=123.
