@@ -26,18 +26,18 @@ object DebugToolKit {
     /** Tool name -> what choosing it opens, in the order listed. */
     @JvmField
     val TOOLS: LinkedHashMap<String, (FragmentActivity) -> Unit> = linkedMapOf(
-        "切换环境" to { a -> ServiceHostOptionsPopup(a, ENV.values().map { it.name }, "切换环境（当前: ${APIUrlConstant.env}）", ServiceHostSelectListener(a)).showListPopup() },
-        "自定义服务地址" to { a -> CustomServiceHostPopup(a, DomainConfig.serverHosts.keys.toList()) { p, key -> p.p(); input(a, key, "http://host:port（空为恢复环境地址）", false, CustomHostListener(key)) }.showListPopup() },
-        "设置订货端skey" to { a -> input(a, "设置订货端skey", "请输入skey", false, SetOrderKeyListener(a)) },
-        "设置管理端mskey" to { a -> input(a, "设置管理端mskey", "请输入mskey", false, SetManagerKeyListener(a)) },
-        "CityId解析" to { a -> input(a, "CityId解析", "请输入CityId", true, CityIdParseListener(a)) },
-        "隐私追踪管理器测试" to { a -> PrivacyTrackingManagerPopup(a, PRIVACY_OPTIONS, PrivacyTrackingSelectListener(a)).showListPopup() },
-        "小程序环境切换" to { a -> MINI_PROGRAM_ENVS.let { l -> MiniProgramTypePopup(a, l, l.first { it.valueUp == "${WeChatPayManager.getMiniProgramType()}" }, MiniProgramEnvSwitchListener).showListPopup() } },
-        "设置云资金余额支付testUID" to { a -> payTestUids().let { l -> PayTestUidPopup(a, l, l.firstOrNull { it.valueUp == getPayTestUid() } ?: l[0], PayTestUidSelectListener).showListPopup() } },
-        "WebView类型切换" to { a -> WEBVIEW_TYPES.let { l -> WebViewTypePopup(a, l, l.first { it.valueUp == "${isX5WebViewEnabled()}" }, WebViewTypeSelectListener).showListPopup() } },
-        "订单拆分" to { a -> input(a, "订单拆分", "请输入orders_id", true, OrdersSplitListener(a)) },
-        "透明Activity演示" to { a -> TransparentActivityPopup(a, listOf("透明WebView - 加载网页", "透明WebView - 加载本地HTML", "透明WebView - 空白页面"), TransparentActivitySelectListener(TransparentWebViewOptionHandler(a))).showListPopup() },
-        "弹窗类型测试" to { a -> PopupTypePopup(a, arrayListOf("信息提示弹窗", "列表选择弹窗", "加载弹窗", "确认弹窗", "输入弹窗"), CommonPopupTypeHandler(a)).showListPopup() },
+        "切换环境" to { activity -> ServiceHostOptionsPopup(activity, ENV.values().map { it.name }, "切换环境（当前: ${APIUrlConstant.env}）", ServiceHostSelectListener(activity)).showListPopup() },
+        "自定义服务地址" to { activity -> CustomServiceHostPopup(activity, DomainConfig.serverHosts.keys.toList()) { popup, key -> popup.p(); input(activity, key, "http://host:port（空为恢复环境地址）", false, CustomHostListener(key)) }.showListPopup() },
+        "设置订货端skey" to { activity -> input(activity, "设置订货端skey", "请输入skey", false, SetOrderKeyListener(activity)) },
+        "设置管理端mskey" to { activity -> input(activity, "设置管理端mskey", "请输入mskey", false, SetManagerKeyListener(activity)) },
+        "CityId解析" to { activity -> input(activity, "CityId解析", "请输入CityId", true, CityIdParseListener(activity)) },
+        "隐私追踪管理器测试" to { activity -> PrivacyTrackingManagerPopup(activity, PRIVACY_OPTIONS, PrivacyTrackingSelectListener(activity)).showListPopup() },
+        "小程序环境切换" to { activity -> MINI_PROGRAM_ENVS.let { options -> MiniProgramTypePopup(activity, options, options.first { it.valueUp == "${WeChatPayManager.getMiniProgramType()}" }, MiniProgramEnvSwitchListener).showListPopup() } },
+        "设置云资金余额支付testUID" to { activity -> payTestUids().let { options -> PayTestUidPopup(activity, options, options.firstOrNull { it.valueUp == getPayTestUid() } ?: options[0], PayTestUidSelectListener).showListPopup() } },
+        "WebView类型切换" to { activity -> WEBVIEW_TYPES.let { options -> WebViewTypePopup(activity, options, options.first { it.valueUp == "${isX5WebViewEnabled()}" }, WebViewTypeSelectListener).showListPopup() } },
+        "订单拆分" to { activity -> input(activity, "订单拆分", "请输入orders_id", true, OrdersSplitListener(activity)) },
+        "透明Activity演示" to { activity -> TransparentActivityPopup(activity, listOf("透明WebView - 加载网页", "透明WebView - 加载本地HTML", "透明WebView - 空白页面"), TransparentActivitySelectListener(TransparentWebViewOptionHandler(activity))).showListPopup() },
+        "弹窗类型测试" to { activity -> PopupTypePopup(activity, arrayListOf("信息提示弹窗", "列表选择弹窗", "加载弹窗", "确认弹窗", "输入弹窗"), CommonPopupTypeHandler(activity)).showListPopup() },
     )
 
     private val PRIVACY_OPTIONS = listOf("添加手机号收集记录", "添加位置信息收集记录", "添加收藏记录收集记录", "添加应用使用统计记录", "添加设备信息收集记录", "清除所有日志", "跳转个人信息收集清单页")
@@ -50,8 +50,8 @@ object DebugToolKit {
     }
 
     /** An input popup of the tools. */
-    internal fun input(a: FragmentActivity, title: String, hint: String, number: Boolean, onConfirm: (DHBSingleLimitInputPopup, String) -> Unit) {
-        DHBSingleLimitInputPopup(a, title, number, null, hint, 100, onConfirm).showInputPopup()
+    internal fun input(activity: FragmentActivity, title: String, hint: String, number: Boolean, onConfirm: (DHBSingleLimitInputPopup, String) -> Unit) {
+        DHBSingleLimitInputPopup(activity, title, number, null, hint, 100, onConfirm).showInputPopup()
     }
 
     /** The testUID sent with cloud-fund balance payments ("" for none); saved. */
