@@ -200,7 +200,7 @@ internal class MInboundAddAndConfirmActivity : MOutStockFrameActivity() {
         }
     }
 
-    private fun onCacheChecked(it: Boolean) {}
+    private fun onCacheChecked(hasCache: Boolean) {}
     // endregion
 
     // region util
