@@ -105,8 +105,8 @@ class MPrintTemplateListActivity : MOutStockFrameActivity() {
                 // Ignored when the template is already selected or has an empty print object or
                 // id. Both checks guard the non-null assertions passed to selectTemplate.
                 if (viewmodel.getTemplateList()[position].isSelected) return
-                val data = viewmodel.getTemplateList()[position].printObject
-                if (data.isNullOrEmpty()) return
+                val printObject = viewmodel.getTemplateList()[position].printObject
+                if (printObject.isNullOrEmpty()) return
                 val id = viewmodel.getTemplateList()[position].id
                 if (id.isNullOrEmpty()) return
                 viewmodel.selectTemplate(
@@ -148,8 +148,8 @@ class MPrintTemplateListActivity : MOutStockFrameActivity() {
         // A null or empty id leaves the current selection as it is. Otherwise every template whose
         // id matches is selected, and all others are cleared.
         if (id.isNullOrEmpty()) return
-        viewmodel.getTemplateList().forEachIndexed { index, any ->
-            any.setSelected(any.id == id)
+        viewmodel.getTemplateList().forEachIndexed { index, template ->
+            template.setSelected(template.id == id)
         }
         templateListAdapter.notifyDataSetChanged()
     }
