@@ -92,10 +92,10 @@ class MOnLineCartActivity : DHBActivity(), NetworkCallback {
     }
 
     private fun chooseStaff() {
-        val c = custom ?: return
+        val customer = custom ?: return
         val intent = Intent(this, MOnLineStaffChooseActivity::class.java)
-            .putExtra(MOnLineStaffChooseActivity.getInIntentSelectClientId(), c.client_id)
-            .putExtra(MOnLineStaffChooseActivity.getInIntentSelectStaffId(), c.default_staff_id)
+            .putExtra(MOnLineStaffChooseActivity.getInIntentSelectClientId(), customer.client_id)
+            .putExtra(MOnLineStaffChooseActivity.getInIntentSelectStaffId(), customer.default_staff_id)
         startActivityForResult(intent, REQUEST_STAFF)
     }
 
@@ -110,8 +110,8 @@ class MOnLineCartActivity : DHBActivity(), NetworkCallback {
     }
 
     private fun loadCart() {
-        val c = custom ?: return
-        val data = hashMapOf<String, Any?>("skey" to AppConfig.skey, "client_id" to c.client_id)
+        val customer = custom ?: return
+        val data = hashMapOf<String, Any?>("skey" to AppConfig.skey, "client_id" to customer.client_id)
         RSungNet.doPostWithHandleError(this, this, C.BaseUrl, 2061, hashMapOf("c" to "Admin/AdminCartGoods", "a" to "cartList", "val" to data))
     }
 

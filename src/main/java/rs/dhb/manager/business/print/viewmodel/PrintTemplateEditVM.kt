@@ -17,10 +17,10 @@ class PrintTemplateEditVM : ViewModel() {
     }
 
     fun save(onSaved: () -> Unit) {
-        val t = template ?: return
-        val input = mapOf("name" to t.name, "printObject" to t.printObject, "device" to t.device,
-            "printNum" to t.printNum, "paperType" to t.paperType, "datasources" to t.datasources)
-        disposables.add(printQuery(PrintApi.SAVE_TEMPLATE_MUTATION, mapOf("id" to t.id, "template" to input), Map::class.java, {}) { onSaved() })
+        val edited = template ?: return
+        val input = mapOf("name" to edited.name, "printObject" to edited.printObject, "device" to edited.device,
+            "printNum" to edited.printNum, "paperType" to edited.paperType, "datasources" to edited.datasources)
+        disposables.add(printQuery(PrintApi.SAVE_TEMPLATE_MUTATION, mapOf("id" to edited.id, "template" to input), Map::class.java, {}) { onSaved() })
     }
 
     override fun onCleared() {
