@@ -119,7 +119,7 @@ class MOnLineStaffChooseActivity:MStandardFlowRefershActivity(),MOnLineStaffChoo
         finishLoading()    //对应加载状态的结束
     }
 
-    override fun staffListFail(obj: Any?) {
+    override fun staffListFail(reason: Any?) {
        loadFailed()        //加载失败处理
     }
 

@@ -6,5 +6,5 @@ import rs.dhb.manager.home.model.MOnLineStaffDataModel
 interface MOnLineStaffChooseView {
     fun staffListSuccess(data: MOnLineStaffDataModel.MOnLineStaffData)
 
-    fun staffListFail(obj: Any?)
+    fun staffListFail(reason: Any?)
 }
