@@ -108,8 +108,8 @@ public class MCustomerTongJiFragment extends DHBFragment implements NetworkCallb
     }
 
     @Override
-    public void networkException(int i, Object o, Exception e) {
-        NetworkCallbackDefaults.networkException(this, i, o, e);
+    public void networkException(int requestCode, Object result, Exception e) {
+        NetworkCallbackDefaults.networkException(this, requestCode, result, e);
     }
 
     @Override
@@ -147,8 +147,8 @@ public class MCustomerTongJiFragment extends DHBFragment implements NetworkCallb
     }
 
     @Override
-    public void permissionDenied(JSONObject arg0, int what, String action, String msg) {
-        NetworkCallbackDefaults.permissionDenied(this, arg0, what, action, msg);
+    public void permissionDenied(JSONObject response, int what, String action, String msg) {
+        NetworkCallbackDefaults.permissionDenied(this, response, what, action, msg);
     }
 
     @Override

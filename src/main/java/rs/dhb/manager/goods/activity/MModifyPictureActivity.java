@@ -662,7 +662,7 @@ public class MModifyPictureActivity extends DHBActivity implements View.OnClickL
     }
 
     @Override
-    public void permissionDenied(JSONObject jSONObject, int i, String str, String str2) {
-        NetworkCallbackDefaults.permissionDenied(this, jSONObject, i, str, str2);
+    public void permissionDenied(JSONObject response, int requestCode, String url, String message) {
+        NetworkCallbackDefaults.permissionDenied(this, response, requestCode, url, message);
     }
 }
