@@ -59,13 +59,13 @@ public class MOnLineGoodsMulteDialog extends NewAdd2SPCDialog2 {
     @Bind(R.id.manager_goods_state)
     TextView managerGoodsStateTv;
     /**
-     * lastOrderRecord may be null. The summary then stays hidden and the adapter gets a null
+     * lastPurchaseRecord may be null. The summary then stays hidden and the adapter gets a null
      * client id.
      */
-    public MOnLineGoodsMulteDialog(NOptionsResult.NOptionsData nOptionsData, DialogCallback dialogBack, Activity context, int source, LastPurchaseRecordResp lastOrderRecord) {
+    public MOnLineGoodsMulteDialog(NOptionsResult.NOptionsData nOptionsData, DialogCallback dialogBack, Activity context, int source, LastPurchaseRecordResp lastPurchaseRecord) {
         super(nOptionsData,dialogBack,context,source);
         goodsSubmitter =new GoodsSubmitter();
-        this.lastPurchaseRecord = lastOrderRecord;
+        this.lastPurchaseRecord = lastPurchaseRecord;
     }
     @Override
     protected void updateStockState(String stock) {
@@ -97,9 +97,9 @@ public class MOnLineGoodsMulteDialog extends NewAdd2SPCDialog2 {
         Iterator<String> iterator = optionsMap.keySet().iterator();
         while (iterator.hasNext()) {
             String propName = iterator.next();
-            ArrayList<NOptions> model = optionsMap.get(propName);
+            ArrayList<NOptions> options = optionsMap.get(propName);
 
-            for (NOptions nOpt : model) {
+            for (NOptions nOpt : options) {
                 if (!nOpt.managerNoneStock()) {
                     return false;
                 }
@@ -120,17 +120,17 @@ public class MOnLineGoodsMulteDialog extends NewAdd2SPCDialog2 {
         Iterator<String> iterator = optionsMap.keySet().iterator();
         while (iterator.hasNext()) {
             String propName = iterator.next();
-            ArrayList<NOptions> model = optionsMap.get(propName);
+            ArrayList<NOptions> options = optionsMap.get(propName);
 
-            for (NOptions nOpt : model) {
+            for (NOptions nOpt : options) {
                 AbsGoodsOptionModel option = nOpt;
-                AbsGoodsOptionModel newItem = GoodsRequestUtils.getValidOption(nOpt);
-                boolean doDel = nOpt.canAddToServer();
-                if (newItem == null && !doDel) {
+                AbsGoodsOptionModel validOption = GoodsRequestUtils.getValidOption(nOpt);
+                boolean canAdd = nOpt.canAddToServer();
+                if (validOption == null && !canAdd) {
                     continue;
                 }
 
-                if (!doDel) {
+                if (!canAdd) {
                     // 不可提交的规格改为提交数量为 0 的副本
                     option = (NOptions) JsonHelper.deepCopy(nOpt);
                     option.setNumber("0");
@@ -204,8 +204,8 @@ public class MOnLineGoodsMulteDialog extends NewAdd2SPCDialog2 {
             tagLayout.setVisibility(View.GONE);
         } else {
             tagLayout.setVisibility(View.VISIBLE);
-            PromotionTagAdapter tagAda = new PromotionTagAdapter(tags);
-            tagLayout.setAdapter(tagAda);
+            PromotionTagAdapter tagAdapter = new PromotionTagAdapter(tags);
+            tagLayout.setAdapter(tagAdapter);
 
         }
     }
@@ -241,7 +241,7 @@ public class MOnLineGoodsMulteDialog extends NewAdd2SPCDialog2 {
             }
 
             @Override
-            public void onFailure(@Nullable Object o) {
+            public void onFailure(@Nullable Object reason) {
 
             }
         });
