@@ -12,8 +12,8 @@ import com.rs.dhb.R;
 public class OldMHomeFragment$$ViewBinder<T extends OldMHomeFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.id_friend_tv, "field 'weekenV'");
-    target.weekenV = finder.castView(view, R.id.id_friend_tv, "field 'weekenV'");
+    view = finder.findRequiredView(source, R.id.id_friend_tv, "field 'weekV'");
+    target.weekV = finder.castView(view, R.id.id_friend_tv, "field 'weekV'");
     view = finder.findRequiredView(source, R.id.id_tab_line_iv, "field 'mTabLineIv'");
     target.mTabLineIv = finder.castView(view, R.id.id_tab_line_iv, "field 'mTabLineIv'");
     view = finder.findRequiredView(source, R.id.id_page_vp, "field 'viewPager'");
@@ -28,7 +28,7 @@ public class OldMHomeFragment$$ViewBinder<T extends OldMHomeFragment> implements
    * Clears the same five fields, which stay null until bind runs again.
    */
   @Override public void unbind(T target) {
-    target.weekenV = null;
+    target.weekV = null;
     target.mTabLineIv = null;
     target.viewPager = null;
     target.todayV = null;

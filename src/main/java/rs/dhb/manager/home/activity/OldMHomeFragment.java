@@ -37,7 +37,7 @@ import java.util.Map;
 import rs.dhb.manager.home.model.HomeInfoResult;
 
 /**
- * Three tabs on a ViewPager: page 0 todayV, page 1 weekenV, page 2 monthV. One homeInfo request
+ * Three tabs on a ViewPager: page 0 todayV, page 1 weekV, page 2 monthV. One homeInfo request
  * fills all three pages.
  */
 public class OldMHomeFragment extends DHBFragment implements View.OnClickListener, NetworkCallback {
@@ -46,7 +46,7 @@ public class OldMHomeFragment extends DHBFragment implements View.OnClickListene
 		return new OldMHomeFragment();
 	}
 	@Bind(R.id.id_friend_tv)
-	TextView weekenV;
+	TextView weekV;
 	@Bind(R.id.id_tab_line_iv)
 	ImageView mTabLineIv;
 	@Bind(R.id.id_page_vp)
@@ -68,16 +68,16 @@ public class OldMHomeFragment extends DHBFragment implements View.OnClickListene
 		String url = C.BaseUrl;
 		Map<String,String> map = new HashMap<String,String>();
 		map.put("skey", AppConfig.skey);
-		Map<String,String> mapV = new HashMap<String,String>();
-		mapV.put("c", "HomeManager");
-		mapV.put("a", "homeInfo");
-		mapV.put("val", JsonUtil.toJson(map));
-		ImageHelper.request(this, url, 1100, mapV);
+		Map<String,String> params = new HashMap<String,String>();
+		params.put("c", "HomeManager");
+		params.put("a", "homeInfo");
+		params.put("val", JsonUtil.toJson(map));
+		ImageHelper.request(this, url, 1100, params);
 	}
 
 	private void setupViewPager() {
 		todayV.setOnClickListener(this);
-		weekenV.setOnClickListener(this);
+		weekV.setOnClickListener(this);
 		monthV.setOnClickListener(this);
 		fragments.clear();
 		dayFragment = MHomeSubFragment.newInstance();
@@ -86,9 +86,9 @@ public class OldMHomeFragment extends DHBFragment implements View.OnClickListene
 		fragments.add(dayFragment);
 		fragments.add(weekFragment);
 		fragments.add(monthFragment);
-		dayFragment.setLoadCallback(pageChangeListener);
-		weekFragment.setLoadCallback(pageChangeListener);
-		monthFragment.setLoadCallback(pageChangeListener);
+		dayFragment.setLoadCallback(pageLoadCallback);
+		weekFragment.setLoadCallback(pageLoadCallback);
+		monthFragment.setLoadCallback(pageLoadCallback);
 
 		pagerAdapter = new FragmentAdapter(getChildFragmentManager(), fragments);
 
@@ -116,8 +116,8 @@ public class OldMHomeFragment extends DHBFragment implements View.OnClickListene
 						todayV.setTextColor(Color.WHITE);
 						break;
 					case 1:
-						weekenV.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-						weekenV.setTextColor(Color.WHITE);
+						weekV.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+						weekV.setTextColor(Color.WHITE);
 						break;
 					case 2:
 						monthV.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -148,20 +148,20 @@ public class OldMHomeFragment extends DHBFragment implements View.OnClickListene
 	 * offset 0.25 gives 252 − 0.75×252 = 63. Pairs that are not listed leave the margin unchanged.
 	 */
 	final void updateTabLine(int position, float positionOffset) {
-		LinearLayout.LayoutParams curT = (LinearLayout.LayoutParams) mTabLineIv.getLayoutParams();
+		LinearLayout.LayoutParams tabLineParams = (LinearLayout.LayoutParams) mTabLineIv.getLayoutParams();
 		if (currentTab == 0 && position == 0) {
-			curT.leftMargin = (int) (currentTab * (tabWidth / 3) + positionOffset * (tabWidth * 1.0 / 3));
+			tabLineParams.leftMargin = (int) (currentTab * (tabWidth / 3) + positionOffset * (tabWidth * 1.0 / 3));
 		} else if (currentTab == 1 && position == 0) {
-			curT.leftMargin = (int) (currentTab * (tabWidth / 3) - (1 - positionOffset) * (tabWidth * 1.0 / 3));
+			tabLineParams.leftMargin = (int) (currentTab * (tabWidth / 3) - (1 - positionOffset) * (tabWidth * 1.0 / 3));
 		} else if (currentTab == 1 && position == 1) {
-			curT.leftMargin = (int) (currentTab * (tabWidth / 3) + positionOffset * (tabWidth * 1.0 / 3));
+			tabLineParams.leftMargin = (int) (currentTab * (tabWidth / 3) + positionOffset * (tabWidth * 1.0 / 3));
 		} else if (currentTab == 2 && position == 1) {
-			curT.leftMargin = (int) (currentTab * (tabWidth / 3) - (1 - positionOffset) * (tabWidth * 1.0 / 3));
+			tabLineParams.leftMargin = (int) (currentTab * (tabWidth / 3) - (1 - positionOffset) * (tabWidth * 1.0 / 3));
 		}
-		mTabLineIv.setLayoutParams(curT);
+		mTabLineIv.setLayoutParams(tabLineParams);
 	}
 
-	private CartLoadCallback pageChangeListener = new CartLoadCallback() {
+	private CartLoadCallback pageLoadCallback = new CartLoadCallback() {
 		@Override
 		public void loadCallBack() {
 		}
@@ -185,11 +185,11 @@ public class OldMHomeFragment extends DHBFragment implements View.OnClickListene
 		super.onHiddenChanged(hidden);
 	}
 	@Override
-	public void networkSuccess(int requestId, Object obj) {
+	public void networkSuccess(int requestId, Object response) {
 		// A null result or null data is ignored. Day, week and month go to pages 0, 1 and 2
 		// together with their index.
 		if (requestId == 1100) {
-			HomeInfoResult result = (HomeInfoResult) JsonUtil.fromJson(obj.toString(), HomeInfoResult.class);
+			HomeInfoResult result = (HomeInfoResult) JsonUtil.fromJson(response.toString(), HomeInfoResult.class);
 			if (result != null && result.getData() != null) {
 				((MHomeSubFragment) fragments.get(0)).setData(result.getData().getDay(), 0);
 				((MHomeSubFragment) fragments.get(1)).setData(result.getData().getWeek(), 1);
@@ -199,7 +199,7 @@ public class OldMHomeFragment extends DHBFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void networkFailure(int requestId, Object obj) {
+	public void networkFailure(int requestId, Object reason) {
 	}
 	@Override
 	public void onPause() {
@@ -235,12 +235,12 @@ public class OldMHomeFragment extends DHBFragment implements View.OnClickListene
 
 	final void resetTabStyles() {
 		todayV.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-		weekenV.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+		weekV.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 		monthV.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 
 		int color = Color.parseColor("#ffddcc");
 		todayV.setTextColor(color);
-		weekenV.setTextColor(color);
+		weekV.setTextColor(color);
 		monthV.setTextColor(color);
 	}
 

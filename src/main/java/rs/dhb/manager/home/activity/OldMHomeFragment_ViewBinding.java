@@ -26,7 +26,7 @@ public class OldMHomeFragment_ViewBinding implements Unbinder {
 
         target.viewPager = Utils.findRequiredViewAsType( view, R.id.id_page_vp, "field 'viewPager'", ViewPager.class );
         target.todayV = Utils.findRequiredViewAsType( view, R.id.id_chat_tv, "field 'todayV'", TextView.class );
-        target.weekenV = Utils.findRequiredViewAsType( view, R.id.id_friend_tv, "field 'weekenV'", TextView.class );
+        target.weekV = Utils.findRequiredViewAsType( view, R.id.id_friend_tv, "field 'weekV'", TextView.class );
         target.monthV = Utils.findRequiredViewAsType( view, R.id.id_contacts_tv, "field 'monthV'", TextView.class );
         target.mTabLineIv = Utils.findRequiredViewAsType( view, R.id.id_tab_line_iv, "field 'mTabLineIv'", ImageView.class );
     }
@@ -43,7 +43,7 @@ public class OldMHomeFragment_ViewBinding implements Unbinder {
         // Every field bound above is cleared so the fragment drops its views.
         target.viewPager = null;
         target.todayV = null;
-        target.weekenV = null;
+        target.weekV = null;
         target.monthV = null;
         target.mTabLineIv = null;
     }
