@@ -127,9 +127,9 @@ public class MUnionOrderActivity extends DHBActivity implements NetworkCallback 
 
     private DialogCallback dialogCallback = new DialogCallback() {
         @Override
-        public void callBack(int version, Object data) {
+        public void callBack(int which, Object data) {
             // 1 is the confirm button (log out) and 2 is cancel.
-            switch (version) {
+            switch (which) {
                 case 1://退出登录
                     requestLogout();
                     break;
