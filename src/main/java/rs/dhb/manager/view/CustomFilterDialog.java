@@ -80,7 +80,7 @@ public class CustomFilterDialog extends Dialog {
     TextView id_search_ok;
 
     private boolean searchEnabled;
-    private List<MCustomScreenningResult.MNameValue> searchResults;
+    private List<MCustomScreenningResult.MNameValue> allItems;
 
 
     /**
@@ -88,11 +88,11 @@ public class CustomFilterDialog extends Dialog {
      * value-less "all" entry goes to index 0 unless the first item already has that name. The
      * insert goes into the list passed in, so the caller's list grows too.
      */
-    public CustomFilterDialog(List<MCustomScreenningResult.MNameValue> items, DialogCallback callback, int type, String selectedname, boolean showAll,String title, Context context, int themeResId) {
+    public CustomFilterDialog(List<MCustomScreenningResult.MNameValue> items, DialogCallback callback, int type, String selectedName, boolean showAll,String title, Context context, int themeResId) {
         super(context, themeResId);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
-        this.selectedName = selectedname;
+        this.selectedName = selectedName;
         if (items == null) {
             items = new ArrayList<>();
         }
@@ -185,7 +185,7 @@ public class CustomFilterDialog extends Dialog {
             if (searchEnabled) {
                 // Snapshot of the full list, copied through a JSON round trip. Every search starts
                 // from this snapshot, even after updateItems has replaced the contents of items.
-                searchResults = JSON.parseArray(JSON.toJSONString(items), MCustomScreenningResult.MNameValue.class);
+                allItems = JSON.parseArray(JSON.toJSONString(items), MCustomScreenningResult.MNameValue.class);
                 id_search_rl.setVisibility(View.VISIBLE);
                 id_search_cet.setOnEditorActionListener(new TextView
                         .OnEditorActionListener() {
@@ -210,9 +210,9 @@ public class CustomFilterDialog extends Dialog {
 
                 id_search_ok.setOnClickListener(new View.OnClickListener() {
                     private void filterItems(String keyword) {
-                        if (searchResults != null) {
+                        if (allItems != null) {
                             List<MCustomScreenningResult.MNameValue> filteredItems = new ArrayList<>();
-                            for (MCustomScreenningResult.MNameValue item : searchResults) {
+                            for (MCustomScreenningResult.MNameValue item : allItems) {
                                 // Case-sensitive substring match. An empty keyword keeps every
                                 // entry with a non-empty name, which restores the list. Entries
                                 // without a name never survive a search.
@@ -253,7 +253,7 @@ public class CustomFilterDialog extends Dialog {
             StringBuilder valueBuilder = new StringBuilder();
             // With search on, the full list's snapshot is walked, so selected values hidden by a
             // search stay in the result.
-            for (MCustomScreenningResult.MNameValue item : searchResults != null ? searchResults : items) {
+            for (MCustomScreenningResult.MNameValue item : allItems != null ? allItems : items) {
                 if (item.getValue() != null && selectedValues.contains(item.getValue())) {
                     if (nameBuilder.length() > 0) {
                         nameBuilder.append(",");
