@@ -267,8 +267,8 @@ public class DHBDialog extends AppCompatDialog {
                 confirmBtn.setBackgroundDrawable(confirmDrawable);
                 int color = getContext().getResources().getColor(R.color.orange2);
                 // A skin colour of -1 means none, so orange2 is kept.
-                int c = SkinManager.getInstance().getColor(getContext(), R.color.skin_logo);
-                if(c != -1) color = c;
+                int skinColor = SkinManager.getInstance().getColor(getContext(), R.color.skin_logo);
+                if(skinColor != -1) color = skinColor;
                 confirmBtn.setTextColor(color);
                 cancelBtn.setVisibility(View.GONE);
                 break;
@@ -302,9 +302,9 @@ public class DHBDialog extends AppCompatDialog {
     private void setContentByLayout(@LayoutRes int id) {
         // Inflated against contentLayout for its LayoutParams, then added only after the old
         // children are removed.
-        View inflate = getLayoutInflater().inflate(id, contentLayout, false);
+        View inflated = getLayoutInflater().inflate(id, contentLayout, false);
         contentLayout.removeAllViews();
-        contentLayout.addView(inflate);
+        contentLayout.addView(inflated);
     }
     /**
      * child must not already have a parent, or addView throws IllegalStateException.
