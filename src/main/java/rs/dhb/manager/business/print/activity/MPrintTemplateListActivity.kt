@@ -71,7 +71,7 @@ class MPrintTemplateListActivity : MOutStockFrameActivity() {
 
         // The add button is hidden without edit permission. handleTemplateClick checks the same
         // permission.
-        tvRight.visibility = if (ModuleItemHelper.Companion.hasEditPermission()) View.VISIBLE else View.GONE
+        tvRight.visibility = if (ModuleItemHelper.hasEditPermission()) View.VISIBLE else View.GONE
         tvRight.setOnClickListener { handleTvRightClick(it) }
     }
 
@@ -120,7 +120,7 @@ class MPrintTemplateListActivity : MOutStockFrameActivity() {
     private fun handleTemplateClick(sender: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Without edit permission, tapping a template does nothing. Default templates only show a
         // message and are never opened for editing.
-        if (!ModuleItemHelper.Companion.hasEditPermission()) return
+        if (!ModuleItemHelper.hasEditPermission()) return
         viewmodel.getTemplateList()[position].also {
             if (it.isDefault) {
                 PhoneDialer.showToast("默认模板不能修改")
