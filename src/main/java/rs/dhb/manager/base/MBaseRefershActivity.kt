@@ -35,11 +35,11 @@ abstract class MBaseRefershActivity : DHBActivity() {
     open fun InjectActivity(conponent: CommonConponent) {}
 
     open fun initView() {
-        getRefershView().setOnRefreshListener {
+        getRefreshView().setOnRefreshListener {
             getBaseAdapter()?.data?.clear()
             getServerDataByRefreshView(defaultPageId())
         }
-        getRefershView().setOnLoadMoreListener { getServerDataByRefreshView(providePageId() + 1) }
+        getRefreshView().setOnLoadMoreListener { getServerDataByRefreshView(providePageId() + 1) }
     }
 
     open fun initData() {
@@ -53,14 +53,14 @@ abstract class MBaseRefershActivity : DHBActivity() {
     fun needShowLoadingDialog(): Boolean = getBaseAdapter() == null
 
     fun finishRefreshLayout() {
-        getRefershView().finishRefresh()
-        getRefershView().finishLoadMore()
+        getRefreshView().finishRefresh()
+        getRefreshView().finishLoadMore()
     }
 
     /** A page arrived: more can be loaded while the server has a next page. */
     fun finishLoading() {
         LoadingDialog.dismiss()
-        getRefershView().setEnableLoadMore(provideHasNextPage() == 1)
+        getRefreshView().setEnableLoadMore(provideHasNextPage() == 1)
         getStatusLayout().show(if (getBaseAdapter()?.data.isNullOrEmpty()) "暂无数据" else null)
     }
 
@@ -80,7 +80,7 @@ abstract class MBaseRefershActivity : DHBActivity() {
 
     abstract fun getStatusLayout(): StatusLayout
 
-    abstract fun getRefershView(): SmartRefreshLayout
+    abstract fun getRefreshView(): SmartRefreshLayout
 
     companion object {
         /** No next page until the server says so (1). */

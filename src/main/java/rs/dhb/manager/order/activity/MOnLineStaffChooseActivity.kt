@@ -176,7 +176,7 @@ class MOnLineStaffChooseActivity:MStandardFlowRefershActivity(),MOnLineStaffChoo
         return findViewById(R.id.statusView)!!
     }
 
-    override fun getRefershView(): SmartRefreshLayout {
+    override fun getRefreshView(): SmartRefreshLayout {
         return findViewById(R.id.refershLayout)!!
     }
 
