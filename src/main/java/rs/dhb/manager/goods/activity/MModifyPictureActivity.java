@@ -254,22 +254,22 @@ public class MModifyPictureActivity extends DHBActivity implements View.OnClickL
      * 300 ms. Visibility is set right after the animation starts.
      */
     private void animateButtons(int visibility) {
-        int[] location1 = new int[2];
-        int[] location2 = new int[2];
+        int[] cameraLocation = new int[2];
+        int[] galleryLocation = new int[2];
         //拿到mBtnCamera在屏幕上的x，y坐标
-        mBtnCamera.getLocationOnScreen(location1);
-        mBtnPicBook.getLocationOnScreen(location2);
+        mBtnCamera.getLocationOnScreen(cameraLocation);
+        mBtnPicBook.getLocationOnScreen(galleryLocation);
 
         if (visibility == View.GONE) {
             AnimatorUtils.playTogether(
-                    AnimatorUtils.translation(0f, 0f, location1[1], AppConfig.screenHeight, 300, 0),
-                    AnimatorUtils.translation(0f, 0f, location2[1], AppConfig.screenHeight, 300, 0),
+                    AnimatorUtils.translation(0f, 0f, cameraLocation[1], AppConfig.screenHeight, 300, 0),
+                    AnimatorUtils.translation(0f, 0f, galleryLocation[1], AppConfig.screenHeight, 300, 0),
                     AnimatorUtils.alpha(1f, 0f, 300, 0),
                     AnimatorUtils.alpha(1f, 0f, 300, 0)).start();
         } else {
             AnimatorUtils.playTogether(
-                    AnimatorUtils.translation(0f, 0f, AppConfig.screenHeight, location1[1], 300, 0),
-                    AnimatorUtils.translation(0f, 0f, AppConfig.screenHeight, location2[1], 300, 0),
+                    AnimatorUtils.translation(0f, 0f, AppConfig.screenHeight, cameraLocation[1], 300, 0),
+                    AnimatorUtils.translation(0f, 0f, AppConfig.screenHeight, galleryLocation[1], 300, 0),
                     AnimatorUtils.alpha(0f, 1f, 300, 0),
                     AnimatorUtils.alpha(0f, 1f, 300, 0)).start();
         }
