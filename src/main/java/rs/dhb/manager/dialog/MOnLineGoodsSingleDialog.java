@@ -77,8 +77,8 @@ public class MOnLineGoodsSingleDialog extends CenterPopupView {
 		String date = lastPurchase == null ? null : DateHelper.format(lastPurchase.getOrders_date(), "yyyy-MM-dd");
 		show(R.id.single_last_purchase, date == null ? null : "上次：" + date + "买过" + lastPurchase.getNumber() + goods.getBase_units());
 		StringBuilder combine = new StringBuilder();
-		for (GroupGoodsItem g : combineList == null ? new ArrayList<GroupGoodsItem>() : combineList) {
-			combine.append(combine.length() == 0 ? "组合：" : "、").append(g.goods_name).append("×").append(g.number);
+		for (GroupGoodsItem item : combineList == null ? new ArrayList<GroupGoodsItem>() : combineList) {
+			combine.append(combine.length() == 0 ? "组合：" : "、").append(item.goods_name).append("×").append(item.number);
 		}
 		show(R.id.single_combine, combine.length() == 0 ? null : combine.toString());
 		EditText number = findViewById(R.id.single_number);
@@ -87,9 +87,9 @@ public class MOnLineGoodsSingleDialog extends CenterPopupView {
 	}
 
 	private void show(int id, String text) {
-		TextView v = findViewById(id);
-		v.setText(text);
-		v.setVisibility(text == null ? View.GONE : View.VISIBLE);
+		TextView view = findViewById(id);
+		view.setText(text);
+		view.setVisibility(text == null ? View.GONE : View.VISIBLE);
 	}
 
 	private void confirm(String number) {

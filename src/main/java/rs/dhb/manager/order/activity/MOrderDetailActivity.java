@@ -73,12 +73,12 @@ public class MOrderDetailActivity extends DHBActivity implements NetworkCallback
 		}
 	}
 
-	private void request(int requestCode, String c, String action, Map<String, Object> val) {
+	private void request(int requestCode, String controller, String action, Map<String, Object> val) {
 		LoadingDialog.show(this, getString(R.string.jiazaizhong_kh6));
 		val.put("skey", AppConfig.skey);
 		val.put("orders_id", orderId);
 		Map<String, String> params = new HashMap<>();
-		params.put("c", c);
+		params.put("c", controller);
 		params.put("a", action);
 		params.put("val", JsonUtil.toJson(val));
 		RSungNet.doPostWithHandleError(this, this, C.BaseUrl, requestCode, params);
