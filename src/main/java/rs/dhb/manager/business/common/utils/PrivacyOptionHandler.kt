@@ -26,12 +26,12 @@ internal class PrivacyOptionHandler(
         // the else branch.
         popup.p()
         val collector = PrivacyLogManager.getInstance()
-        var str = ""
+        var message = ""
         when (option) {
             "添加手机号收集记录" -> {
                 // A fixed literal number is recorded, not one read from the device.
                 collector.addPhoneRecord("13812345678")
-                str = "手机号收集记录已添加"
+                message = "手机号收集记录已添加"
             }
 
             "添加位置信息收集记录" -> {
@@ -46,12 +46,12 @@ internal class PrivacyOptionHandler(
                     collectionStatus = "已收集",
                     subKey = "userUsageInfo_location"
                 )
-                str = "位置信息收集记录已添加"
+                message = "位置信息收集记录已添加"
             }
 
             "添加收藏记录收集记录" -> {
                 collector.addFavoriteRecord()
-                str = "收藏记录收集记录已添加"
+                message = "收藏记录收集记录已添加"
             }
 
             "添加应用使用统计记录" -> {
@@ -64,7 +64,7 @@ internal class PrivacyOptionHandler(
                     collectionStatus = "已收集",
                     subKey = "userUsageInfo_usage"
                 )
-                str = "应用使用统计记录已添加"
+                message = "应用使用统计记录已添加"
             }
 
             "添加设备信息收集记录" -> {
@@ -77,12 +77,12 @@ internal class PrivacyOptionHandler(
                     collectionStatus = "已收集",
                     subKey = "deviceInfo_model"
                 )
-                str = "设备信息收集记录已添加"
+                message = "设备信息收集记录已添加"
             }
 
             "清除所有日志" -> {
                 collector.clearAllLogs()
-                str = "所有日志已清除"
+                message = "所有日志已清除"
             }
 
             "跳转个人信息收集清单页" -> {
@@ -93,8 +93,8 @@ internal class PrivacyOptionHandler(
 
             else -> return
         }
-        // Only the record and clear branches reach here, so str is never empty when shown. Labels
+        // Only the record and clear branches reach here, so message is never empty when shown. Labels
         // must match the list text exactly, or the option silently does nothing.
-        PhoneDialer.showToast(str)
+        PhoneDialer.showToast(message)
     }
 }

@@ -18,7 +18,7 @@ internal class TransparentWebViewOptionHandler(
     fun onOptionSelected(popup: DHBListSelectSinglePopup<String>, option: String) {
         // p() runs before matching, so it also runs for options that return early.
         popup.p()
-        var str = ""
+        var message = ""
         when (option) {
             "透明WebView - 加载网页" -> {
                 // 使用透明背景的HTML内容
@@ -31,7 +31,7 @@ internal class TransparentWebViewOptionHandler(
 
                 // A data: URL carries the markup inline, so no file or network request is needed.
                 CommonX5ClientWebViewActivity.launchWithOptions(activity, skinnyHtml)
-                str = "已打开透明背景网页，隐藏头部，展示透明效果"
+                message = "已打开透明背景网页，隐藏头部，展示透明效果"
             }
             "透明WebView - 加载本地HTML" -> {
                 // 使用透明背景的本地HTML文件
@@ -41,18 +41,18 @@ internal class TransparentWebViewOptionHandler(
                     activity,
                     transparentUrl
                 )
-                str = "已打开透明背景HTML页面，隐藏头部，可以看到下层应用界面"
+                message = "已打开透明背景HTML页面，隐藏头部，可以看到下层应用界面"
             }
             "透明WebView - 空白页面" -> {
                 // 完全透明的空白页面
                 val url = "data:text/html,<html><body style='background:transparent;'></body></html>"
 
                 CommonX5ClientWebViewActivity.launchWithOptions(activity, url)
-                str = "已打开透明空白页面，隐藏头部，完全透明效果"
+                message = "已打开透明空白页面，隐藏头部，完全透明效果"
             }
             else -> return
         }
         // Reached only after a launch; unknown options return before any message is shown.
-        PhoneDialer.showToast(str)
+        PhoneDialer.showToast(message)
     }
 }
