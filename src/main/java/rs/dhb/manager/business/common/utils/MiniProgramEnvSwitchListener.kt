@@ -8,9 +8,9 @@ import rs.dhb.manager.view.popup.DHBListSelectSinglePopup
  * 环境切换回调
  */
 internal object MiniProgramEnvSwitchListener : Function2<DHBListSelectSinglePopup<DHBOptionModel>, DHBOptionModel, Unit> {
-    override fun invoke(popup: DHBListSelectSinglePopup<DHBOptionModel>, check: DHBOptionModel) {
+    override fun invoke(popup: DHBListSelectSinglePopup<DHBOptionModel>, selectedOption: DHBOptionModel) {
         // valueUp must be a non-null integer string. Null throws NullPointerException and "a"
         // throws NumberFormatException.
-        WeChatPayManager.switchEnv(check.valueUp!!.toInt())
+        WeChatPayManager.switchEnv(selectedOption.valueUp!!.toInt())
     }
 }
