@@ -129,13 +129,13 @@ class MOnLineStaffChooseActivity:MStandardFlowRefershActivity(),MOnLineStaffChoo
      */
     private fun getMyAdapter(list: List<MOnLineStaffItemModel>) =
         object : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_m_online_staff_choose,list.toMutableList<Any>()) {   //对应的item
-            override fun convert(viewHolder: BaseViewHolder, data: Any) {
+            override fun convert(holder: BaseViewHolder, item: Any) {
                 // The adapter is typed Any, so items are cast back here. Anything other than
                 // MOnLineStaffItemModel in the list throws ClassCastException.
-                val itemData = data as MOnLineStaffItemModel
-                viewHolder.setText(R.id.tv_company_name,itemData.staff_name)       //item中的name
-                viewHolder.setText(R.id.phoneTv,itemData.mobile)                   //item中的mobile
-                val selectedTv = viewHolder.getView<TextView>(R.id.selectTv)       //选择框
+                val itemData = item as MOnLineStaffItemModel
+                holder.setText(R.id.tv_company_name,itemData.staff_name)       //item中的name
+                holder.setText(R.id.phoneTv,itemData.mobile)                   //item中的mobile
+                val selectedTv = holder.getView<TextView>(R.id.selectTv)       //选择框
                 // Only the row whose staff_id matches the incoming staff id shows the marker.
                 // INVISIBLE keeps its space, so rows stay aligned.
                 if (itemData.staff_id == mSelectStaffId) {      //需要选择的业务员id等于已经选择的id？
