@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.rs.dhb.R
-import com.rs.dhb.tools.okhttp.response.PrintCategoryResponse
 import com.rs.dhb.tools.okhttp.response.PrintTemplateResponse
 import com.rsung.dhbplugin.util.PhoneDialer
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -72,7 +71,7 @@ class MPrintTemplateListActivity : MOutStockFrameActivity() {
 
         // The add button is hidden without edit permission. handleTemplateClick checks the same
         // permission.
-        tvRight.visibility = if (ModuleItemHelper.Companion.hasEditPermission()) View.VISIBLE else View.GONE
+        tvRight.visibility = if (ModuleItemHelper.hasEditPermission()) View.VISIBLE else View.GONE
         tvRight.setOnClickListener { handleTvRightClick(it) }
     }
 
@@ -89,7 +88,7 @@ class MPrintTemplateListActivity : MOutStockFrameActivity() {
         // Tapping the already selected category does nothing, so no reload happens. The position
         // indexes printGroup directly because onLoadingChanged hands that same list to
         // categoryAdapter.
-        if ((categoryAdapter.data[position] as PrintCategoryResponse.PrintCategoryModel).isSelected) return
+        if (categoryAdapter.data[position].isSelected) return
         // Exactly one category, the tapped one, ends up selected before templates reload.
         viewmodel.getCategoryResponse()!!.printGroup!!.forEachIndexed { index, printCategoryModel ->
             printCategoryModel.setSelected(index == position)
@@ -105,14 +104,14 @@ class MPrintTemplateListActivity : MOutStockFrameActivity() {
             R.id.ivCheckTemplate -> {
                 // Ignored when the template is already selected or has an empty print object or
                 // id. Both checks guard the non-null assertions passed to selectTemplate.
-                if ((viewmodel.getTemplateList()[position] as PrintTemplateResponse.PrintTemplateModel<*>).isSelected) return
-                val data = (viewmodel.getTemplateList()[position] as PrintTemplateResponse.PrintTemplateModel<*>).printObject
-                if (data.isNullOrEmpty()) return
-                val id = (viewmodel.getTemplateList()[position] as PrintTemplateResponse.PrintTemplateModel<*>).id
+                if (viewmodel.getTemplateList()[position].isSelected) return
+                val printObject = viewmodel.getTemplateList()[position].printObject
+                if (printObject.isNullOrEmpty()) return
+                val id = viewmodel.getTemplateList()[position].id
                 if (id.isNullOrEmpty()) return
                 viewmodel.selectTemplate(
-                    ((viewmodel.getTemplateList()[position] as PrintTemplateResponse.PrintTemplateModel<*>).printObject!!),
-                    (viewmodel.getTemplateList()[position] as PrintTemplateResponse.PrintTemplateModel<*>).id!!,
+                    viewmodel.getTemplateList()[position].printObject!!,
+                    viewmodel.getTemplateList()[position].id!!,
                 )
             }
         }
@@ -121,8 +120,8 @@ class MPrintTemplateListActivity : MOutStockFrameActivity() {
     private fun handleTemplateClick(sender: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Without edit permission, tapping a template does nothing. Default templates only show a
         // message and are never opened for editing.
-        if (!ModuleItemHelper.Companion.hasEditPermission()) return
-        (viewmodel.getTemplateList()[position] as PrintTemplateResponse.PrintTemplateModel<String>).also {
+        if (!ModuleItemHelper.hasEditPermission()) return
+        viewmodel.getTemplateList()[position].also {
             if (it.isDefault) {
                 PhoneDialer.showToast("默认模板不能修改")
             } else {
@@ -149,8 +148,8 @@ class MPrintTemplateListActivity : MOutStockFrameActivity() {
         // A null or empty id leaves the current selection as it is. Otherwise every template whose
         // id matches is selected, and all others are cleared.
         if (id.isNullOrEmpty()) return
-        viewmodel.getTemplateList().forEachIndexed { index, any ->
-            any.setSelected(any.id == id)
+        viewmodel.getTemplateList().forEachIndexed { index, template ->
+            template.setSelected(template.id == id)
         }
         templateListAdapter.notifyDataSetChanged()
     }
