@@ -6,14 +6,14 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jude.rollviewpager.a;
+import com.jude.rollviewpager.HintView;
 import com.jude.rollviewpager.g;
 import com.rs.dhb.R;
 
 /**
  * Page hint that shows the position as one "current/total" text label inside this layout.
  */
-public class TextBgHintView extends LinearLayout implements a {
+public class TextBgHintView extends LinearLayout implements HintView {
     private int pageCount;
     private TextView pageLabel;
 
@@ -37,7 +37,7 @@ public class TextBgHintView extends LinearLayout implements a {
     }
 
     @Override
-    public void a(int length, int gravity) {
+    public void initView(int length, int gravity) {
         // pageCount must be set before setCurrent(0) below, because the label text is built from
         // it. A gravity outside 0–2 leaves the current gravity unchanged.
         this.pageCount = length;
