@@ -55,7 +55,7 @@ public class TextBgHintView extends LinearLayout implements HintView {
         // The label is set up and added only on the first call. Later calls only update the count
         // and gravity, so the view is never added twice.
         if (this.pageLabel.getParent() == null) {
-            this.pageLabel.setPadding(g.a(getContext(), 5.0f), 3, g.a(getContext(), 5.0f), 3);
+            this.pageLabel.setPadding(g.dpToPx(getContext(), 5.0f), 3, g.dpToPx(getContext(), 5.0f), 3);
             addView(this.pageLabel);
             setTextStyle(Color.parseColor("#222222"), R.drawable.hintbg);
             setCurrent(0);

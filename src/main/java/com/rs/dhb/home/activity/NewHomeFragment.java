@@ -570,7 +570,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
             context = getContext();
         }
         HintView hintView = new com.jude.rollviewpager.hintview.b(context, R.drawable.hint_focus, R.drawable.hint_normal,
-                com.jude.rollviewpager.g.a(context, 60), com.jude.rollviewpager.g.a(context, 5));
+                com.jude.rollviewpager.g.dpToPx(context, 60), com.jude.rollviewpager.g.dpToPx(context, 5));
         pagerView.setHintView(hintView);
         pagerView.setAdapter(new HomeBannerAdapter(pagerView, urls.toArray(new String[0])));
         pagerView.setOnItemClickListener(new OnItemClickListener() {
