@@ -15,19 +15,19 @@ public class XPopup {
 		}
 
 		/** The callback told when the popup closes. */
-		public Builder t0(i callback) {
+		public Builder setPopupCallback(i callback) {
 			this.callback = callback;
 			return this;
 		}
 
 		/** Whether a touch outside the popup closes it. */
-		public Builder j0(boolean dismissOnTouchOutside) {
+		public Builder dismissOnTouchOutside(boolean dismissOnTouchOutside) {
 			this.dismissOnTouchOutside = dismissOnTouchOutside;
 			return this;
 		}
 
 		/** Takes the popup to show, with this builder's settings. */
-		public BasePopupView r(BasePopupView popup) {
+		public BasePopupView build(BasePopupView popup) {
 			popup.setup(callback, dismissOnTouchOutside);
 			return popup;
 		}

@@ -70,7 +70,7 @@ public abstract class BasePopupView extends FrameLayout {
 			window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			dialog.setOnDismissListener(d -> {
 				if (callback != null) {
-					callback.h(this);
+					callback.onDismiss(this);
 				}
 			});
 		}

@@ -345,15 +345,15 @@ class GoodsOptionCartHelper(private val activity: Activity) {
             }
         })
         XPopup.Builder(activity)
-            .t0(object : i() {
-                override fun h(popupView: BasePopupView?) {
+            .setPopupCallback(object : i() {
+                override fun onDismiss(popupView: BasePopupView?) {
                     // The listener is called with a null dialog, so it must not rely on its
                     // argument.
                     dismissListener?.onDismiss(null)
                 }
             })
-            .j0(false)
-            .r(dialog).S()
+            .dismissOnTouchOutside(false)
+            .build(dialog).S()
     }
 
     private fun showMultiDialog(nDate: NOptionsResult.NOptionsData, lastPurchase: LastPurchaseRecordResp? = null) {

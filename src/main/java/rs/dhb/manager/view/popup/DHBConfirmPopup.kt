@@ -39,6 +39,6 @@ class DHBConfirmPopup private constructor(private val builder: Builder) : Center
     }
 
     fun showConfirmPopup() {
-        XPopup.Builder(context).r(this).S()
+        XPopup.Builder(context).build(this).S()
     }
 }

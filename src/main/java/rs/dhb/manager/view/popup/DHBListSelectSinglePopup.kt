@@ -39,6 +39,6 @@ abstract class DHBListSelectSinglePopup<T>(
     }
 
     fun showListPopup() {
-        XPopup.Builder(context).r(this).S()
+        XPopup.Builder(context).build(this).S()
     }
 }

@@ -39,6 +39,6 @@ class DHBSingleLimitInputPopup(
     }
 
     fun showInputPopup() {
-        XPopup.Builder(context).r(this).S()
+        XPopup.Builder(context).build(this).S()
     }
 }
