@@ -14,7 +14,7 @@ import com.lxj.xpopup.c.i;
 
 /**
  * Stand-in for XPopup's BasePopupView (the library is not served), with the names the app calls:
- * S() shows, p() and dismiss() close, M() is the hook run once its layout is in place. It shows
+ * show() shows, p() and dismiss() close, onCreate() is the hook run once its layout is in place. It shows
  * its layout (getImplLayoutId) in a dialog over the screen, placed by getPopupGravity.
  */
 public abstract class BasePopupView extends FrameLayout {
@@ -43,16 +43,16 @@ public abstract class BasePopupView extends FrameLayout {
 	}
 
 	/** Runs once, after the layout is inflated. */
-	protected void M() {
+	protected void onCreate() {
 	}
 
 	/** Shows the popup. */
-	public BasePopupView S() {
+	public BasePopupView show() {
 		if (dialog == null) {
 			if (getImplLayoutId() != 0) {
 				LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, true);
 			}
-			M();
+			onCreate();
 			dialog = new Dialog(getContext());
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, getPopupGravity());

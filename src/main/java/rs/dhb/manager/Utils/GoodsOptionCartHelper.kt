@@ -353,7 +353,7 @@ class GoodsOptionCartHelper(private val activity: Activity) {
                 }
             })
             .dismissOnTouchOutside(false)
-            .build(dialog).S()
+            .build(dialog).show()
     }
 
     private fun showMultiDialog(nDate: NOptionsResult.NOptionsData, lastPurchase: LastPurchaseRecordResp? = null) {

@@ -69,8 +69,8 @@ public class MOnLineGoodsSingleDialog extends CenterPopupView {
 	}
 
 	@Override
-	protected void M() {
-		super.M();
+	protected void onCreate() {
+		super.onCreate();
 		GoodsNameFormatter.Companion.setName(findViewById(R.id.single_goods_name), goods.getTranslation(), goods.getGoods_name());
 		((TextView) findViewById(R.id.single_price)).setText(option.getOptions_name() + "  ¥" + option.getWhole_price() + "/" + goods.getBase_units());
 		((TextView) findViewById(R.id.single_stock)).setText("库存：" + option.getStock());

@@ -18,12 +18,12 @@ public class CustomerChoosePop extends PartShadowPopupView {
     }
 
     /**
-     * chooseView is looked up here after super.M(). Until this runs, getCustomChooseView returns
+     * chooseView is looked up here after super.onCreate(). Until this runs, getCustomChooseView returns
      * null.
      */
     @Override
-    protected void M() {
-        super.M();
+    protected void onCreate() {
+        super.onCreate();
 
         chooseView = findViewById(R.id.custom_choose_view);
         chooseView.init();

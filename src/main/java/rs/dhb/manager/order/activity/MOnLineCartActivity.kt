@@ -82,7 +82,7 @@ class MOnLineCartActivity : DHBActivity(), NetworkCallback {
 
     private fun chooseCustom() {
         val pop = CustomerChoosePop(this)
-        XPopup.Builder(this).build(pop).S()
+        XPopup.Builder(this).build(pop).show()
         pop.getCustomChooseView().onCustomChosen = {
             custom = it
             showCustom()

@@ -26,7 +26,7 @@ class DHBConfirmPopup private constructor(private val builder: Builder) : Center
 
     override fun getImplLayoutId(): Int = R.layout.popup_dhb_dialog
 
-    override fun M() {
+    override fun onCreate() {
         findViewById<TextView>(R.id.popupTitle).text = builder.title
         findViewById<TextView>(R.id.popupContent).text = builder.content
         val cancel = findViewById<TextView>(R.id.popupCancel)
@@ -39,6 +39,6 @@ class DHBConfirmPopup private constructor(private val builder: Builder) : Center
     }
 
     fun showConfirmPopup() {
-        XPopup.Builder(context).build(this).S()
+        XPopup.Builder(context).build(this).show()
     }
 }

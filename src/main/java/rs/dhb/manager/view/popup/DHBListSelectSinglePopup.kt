@@ -24,7 +24,7 @@ abstract class DHBListSelectSinglePopup<T>(
 
     override fun getImplLayoutId(): Int = R.layout.popup_dhb_list
 
-    override fun M() {
+    override fun onCreate() {
         findViewById<TextView>(R.id.popupTitle).text = title
         val rows = findViewById<LinearLayout>(R.id.popupList)
         list?.forEach { item ->
@@ -39,6 +39,6 @@ abstract class DHBListSelectSinglePopup<T>(
     }
 
     fun showListPopup() {
-        XPopup.Builder(context).build(this).S()
+        XPopup.Builder(context).build(this).show()
     }
 }

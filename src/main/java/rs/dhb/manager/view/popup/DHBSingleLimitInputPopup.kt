@@ -26,7 +26,7 @@ class DHBSingleLimitInputPopup(
 
     override fun getImplLayoutId(): Int = R.layout.popup_dhb_dialog
 
-    override fun M() {
+    override fun onCreate() {
         findViewById<TextView>(R.id.popupTitle).text = title
         findViewById<View>(R.id.popupContent).visibility = View.GONE
         val input = findViewById<EditText>(R.id.popupInput)
@@ -39,6 +39,6 @@ class DHBSingleLimitInputPopup(
     }
 
     fun showInputPopup() {
-        XPopup.Builder(context).build(this).S()
+        XPopup.Builder(context).build(this).show()
     }
 }
