@@ -14,7 +14,7 @@ import com.lxj.xpopup.c.i;
 
 /**
  * Stand-in for XPopup's BasePopupView (the library is not served), with the names the app calls:
- * show() shows, p() and dismiss() close, onCreate() is the hook run once its layout is in place. It shows
+ * show() shows, dismiss() closes, onCreate() is the hook run once its layout is in place. It shows
  * its layout (getImplLayoutId) in a dialog over the screen, placed by getPopupGravity.
  */
 public abstract class BasePopupView extends FrameLayout {
@@ -76,11 +76,6 @@ public abstract class BasePopupView extends FrameLayout {
 		}
 		dialog.show();
 		return this;
-	}
-
-	/** Closes the popup. */
-	public void p() {
-		dismiss();
 	}
 
 	public void dismiss() {

@@ -22,7 +22,7 @@ internal class CommonPopupTypeHandler(
     fun onTestTypeSelected(popup: DHBListSelectSinglePopup<String>, selectedType: String) {
         // p() runs first for every type. There is no else branch, so an unmatched type does
         // nothing more.
-        popup.p()
+        popup.dismiss()
         when (selectedType) {
             "信息提示弹窗" -> {
                 // 测试信息提示弹窗

@@ -13,7 +13,7 @@ internal class ConfirmCancelAction : (DHBConfirmPopup) -> Unit {
      */
     fun onCancelClicked(popup: DHBConfirmPopup) {
         PhoneDialer.showToast("点击了取消按钮")
-        popup.p()
+        popup.dismiss()
     }
 
     companion object {

@@ -13,7 +13,7 @@ internal class ConfirmOkAction : (DHBConfirmPopup) -> Unit {
      */
     fun onConfirmClicked(popup: DHBConfirmPopup) {
         PhoneDialer.showToast("点击了确定按钮")
-        popup.p()
+        popup.dismiss()
     }
 
     companion object {

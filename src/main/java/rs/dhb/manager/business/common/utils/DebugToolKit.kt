@@ -27,7 +27,7 @@ object DebugToolKit {
     @JvmField
     val TOOLS: LinkedHashMap<String, (FragmentActivity) -> Unit> = linkedMapOf(
         "切换环境" to { a -> ServiceHostOptionsPopup(a, ENV.values().map { it.name }, "切换环境（当前: ${APIUrlConstant.env}）", ServiceHostSelectListener(a)).showListPopup() },
-        "自定义服务地址" to { a -> CustomServiceHostPopup(a, DomainConfig.serverHosts.keys.toList()) { p, key -> p.p(); input(a, key, "http://host:port（空为恢复环境地址）", false, CustomHostListener(key)) }.showListPopup() },
+        "自定义服务地址" to { a -> CustomServiceHostPopup(a, DomainConfig.serverHosts.keys.toList()) { p, key -> p.dismiss(); input(a, key, "http://host:port（空为恢复环境地址）", false, CustomHostListener(key)) }.showListPopup() },
         "设置订货端skey" to { a -> input(a, "设置订货端skey", "请输入skey", false, SetOrderKeyListener(a)) },
         "设置管理端mskey" to { a -> input(a, "设置管理端mskey", "请输入mskey", false, SetManagerKeyListener(a)) },
         "CityId解析" to { a -> input(a, "CityId解析", "请输入CityId", true, CityIdParseListener(a)) },
@@ -73,7 +73,7 @@ object DebugToolKit {
     /** Switches the environment ([DomainChangeBroadcastReceiver]): the hosts then come from DomainConfig for it. */
     class ServiceHostSelectListener(private val activity: FragmentActivity) : (DHBListSelectSinglePopup<String>, String) -> Unit {
         override fun invoke(popup: DHBListSelectSinglePopup<String>, env: String) {
-            popup.p()
+            popup.dismiss()
             val intent = Intent(DomainChangeBroadcastReceiver.receiverTag).setClass(activity, DomainChangeBroadcastReceiver::class.java)
             activity.sendBroadcast(intent.putExtra("env", env))
         }
@@ -103,7 +103,7 @@ object DebugToolKit {
 /** Opens the debug tool chosen in [DebugToolsPopup]. */
 internal class DebugTestItemListener(private val activity: FragmentActivity) : (DHBListSelectSinglePopup<String>, String) -> Unit {
     override fun invoke(popup: DHBListSelectSinglePopup<String>, item: String) {
-        popup.p()
+        popup.dismiss()
         DebugToolKit.TOOLS[item]?.invoke(activity)
     }
 }

@@ -12,7 +12,7 @@ internal class InnerListAction : (DHBListSelectSinglePopup<String>, String) -> U
      * The chosen item is interpolated as is, e.g. "选项2" shows "选择了: 选项2".
      */
     fun onInnerItemSelected(innerPopup: DHBListSelectSinglePopup<String>, item: String) {
-        innerPopup.p()
+        innerPopup.dismiss()
         PhoneDialer.showToast("选择了: $item")
     }
 

@@ -12,7 +12,7 @@ internal class InputAction : (DHBSingleLimitInputPopup, String) -> Unit {
      * Echoes the entered text, e.g. "abc" shows "输入内容: abc"; empty input shows only the prefix.
      */
     fun onInputConfirmed(innerPopup: DHBSingleLimitInputPopup, inputText: String) {
-        innerPopup.p()
+        innerPopup.dismiss()
         PhoneDialer.showToast("输入内容: $inputText")
     }
 

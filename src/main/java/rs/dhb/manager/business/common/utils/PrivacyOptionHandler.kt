@@ -24,7 +24,7 @@ internal class PrivacyOptionHandler(
     fun onOptionSelected(popup: DHBListSelectSinglePopup<String>, option: String) {
         // p() runs before the option is matched, so it also runs for labels that fall through to
         // the else branch.
-        popup.p()
+        popup.dismiss()
         val collector = PrivacyLogManager.getInstance()
         var str = ""
         when (option) {

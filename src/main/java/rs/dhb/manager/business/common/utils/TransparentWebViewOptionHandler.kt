@@ -17,7 +17,7 @@ internal class TransparentWebViewOptionHandler(
 
     fun onOptionSelected(popup: DHBListSelectSinglePopup<String>, option: String) {
         // p() runs before matching, so it also runs for options that return early.
-        popup.p()
+        popup.dismiss()
         var str = ""
         when (option) {
             "透明WebView - 加载网页" -> {
