@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 /**
  * Stand-in for TwinklingRefreshLayout (not served): pulling its content down, from the top, by
  * more than the header's height starts a refresh: the header shows above the content and the
- * listener's onRefresh runs until a() (finishRefreshing) ends it. b() (finishLoadmore) ends a
+ * listener's onRefresh runs until finishRefreshing() ends it. finishLoadmore() ends a
  * load-more, which this stand-in never starts.
  */
 public class TwinklingRefreshLayout extends FrameLayout {
@@ -43,8 +43,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
 		this.listener = listener;
 	}
 
-	/** finishRefreshing */
-	public void a() {
+	public void finishRefreshing() {
 		refreshing = false;
 		if (header != null) {
 			header.setVisibility(GONE);
@@ -52,8 +51,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
 		content().setTranslationY(0);
 	}
 
-	/** finishLoadmore */
-	public void b() {
+	public void finishLoadmore() {
 	}
 
 	private View content() {

@@ -546,8 +546,8 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
 
     @Override
     public void stopRefreshing() {
-        refreshLayout.b();
-        refreshLayout.a();
+        refreshLayout.finishLoadmore();
+        refreshLayout.finishRefreshing();
     }
 
     @Override
@@ -685,7 +685,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
 
     @Override
     public void onConfigLoaded(APPConfigResult.APPConfigData data) {
-        refreshLayout.a();
+        refreshLayout.finishRefreshing();
         // The global config is replaced by a new object, so the cart badge observer has to be
         // attached to this copy. Later setCart_count calls in the refresh methods go through it.
         DhbApplication.configData = copyConfig(data);
