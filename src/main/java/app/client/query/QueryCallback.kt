@@ -14,20 +14,20 @@ import rs.dhb.manager.order.activity.MOnLineCartActivity
  */
 class QueryCallback(private val activity: Activity) : NetworkCallback {
 
-    override fun networkException(flag: Int, jsonObject: Any?, ex: Exception?) {
-        NetworkCallbackDefaults.networkException(this, flag, jsonObject, ex)
+    override fun networkException(requestCode: Int, result: Any?, e: Exception?) {
+        NetworkCallbackDefaults.networkException(this, requestCode, result, e)
     }
 
     override fun permissionDenied(
-        jsonObject: JSONObject?,
-        flag: Int,
-        message: String?,
-        permission: String?
+        response: JSONObject?,
+        requestCode: Int,
+        url: String?,
+        message: String?
     ) {
-        NetworkCallbackDefaults.permissionDenied(this, jsonObject, flag, message, permission)
+        NetworkCallbackDefaults.permissionDenied(this, response, requestCode, url, message)
     }
 
-    override fun networkFailure(flag: Int, jsonObject: Any?) {
+    override fun networkFailure(requestCode: Int, reason: Any?) {
         // 客户信息查询失败
         // Customer info query failed
 
@@ -38,13 +38,13 @@ class QueryCallback(private val activity: Activity) : NetworkCallback {
         }
     }
 
-    override fun networkSuccess(flag: Int, jsonObject: Any?) {
+    override fun networkSuccess(requestCode: Int, result: Any?) {
         // 客户信息请求成功
         // Customer info request succeeded
 
         try {
             // A null parse result throws and is reported as a parse failure
-            val resultObj = JsonParams.fromJson(jsonObject.toString(), MCustomDetailResult::class.java)
+            val resultObj = JsonParams.fromJson(result.toString(), MCustomDetailResult::class.java)
                 as MCustomDetailResult
             // A parsed result with null data counts as customer not found, while a parse error or
             // failed cast lands in the catch block.
