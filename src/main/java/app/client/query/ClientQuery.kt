@@ -14,8 +14,6 @@ object ClientQuery {
      * opens the cart screen or shows a toast.
      */
     fun queryClientInfo(activity: Activity, baseClientId: String) {
-        val apiUrl = C.BaseUrl
-
         val map = HashMap<String, Any>().apply {
             put("skey", AppConfig.skey)
             put("base_client_id", baseClientId)
@@ -30,7 +28,7 @@ object ClientQuery {
         RSungNet.doPostNoHandleError(
             activity,
             QueryCallback(activity),
-            apiUrl,
+            C.BaseUrl,
             1002,
             valueMap
         )
