@@ -19,7 +19,7 @@ import com.rs.dhb.goods.model.NOptionsResult;
 import com.rs.dhb.goods.model.PromotionInfo;
 import com.rs.dhb.tools.okhttp.response.LastPurchaseRecordResp;
 import com.rs.dhb.view.NewAdd2SPCDialog2;
-import com.rsung.dhbplugin.collection.ListHelper;
+import com.rsung.dhbplugin.collection.ListUtils;
 import com.rsung.dhbplugin.json.JsonHelper;
 import com.rsung.dhbplugin.time.format.DateHelper;
 
@@ -200,7 +200,7 @@ public class MOnLineGoodsMulteDialog extends NewAdd2SPCDialog2 {
                 null);
         // Tags are hidden when the list is empty or GoodsTagRules says to hide them for this goods
         // item.
-        if (ListHelper.isEmpty(tags)||  GoodsTagRules.shouldHideTags(goodsData)) {
+        if (ListUtils.isEmpty(tags)||  GoodsTagRules.shouldHideTags(goodsData)) {
             tagLayout.setVisibility(View.GONE);
         } else {
             tagLayout.setVisibility(View.VISIBLE);
