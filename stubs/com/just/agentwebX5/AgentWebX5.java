@@ -14,8 +14,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 /**
  * Stands in for AgentWebX5 (com.just.agentwebX5, not served): a WebView (Tencent's X5 WebView, the
  * system one without its core) put into a parent view, with its clients, JS objects, lifecycle and
- * back key, under the obfuscated names the app calls (G = with, e/b/a(url) = create/ready/go, r =
- * JS holder, v = web creator, w = lifecycle, z = back key, F = file-upload result).
+ * back key, under the names the app calls (e/b/a(url) = create/ready/go on the builder).
  */
 public class AgentWebX5 {
 	/** Objects the page may reach: strict exposes only those with @JavascriptInterface methods. */
@@ -24,7 +23,7 @@ public class AgentWebX5 {
 	private final WebView webView;
 
 	private AgentWebX5(Builder b, String url) {
-		webView = b.layout != null && b.layout.a() != null ? b.layout.a() : new WebView(b.activity);
+		webView = b.layout != null && b.layout.getWebView() != null ? b.layout.getWebView() : new WebView(b.activity);
 		View view = b.layout != null ? b.layout.getLayout() : webView;
 		b.parent.addView(view, b.params);
 		WebSettings s = webView.getSettings();
@@ -38,30 +37,30 @@ public class AgentWebX5 {
 		}
 	}
 
-	public static Builder G(Activity activity) {
+	public static Builder with(Activity activity) {
 		return new Builder(activity);
 	}
 
 	/** The page's JS objects. */
-	public JsInterfaceHolder r() {
+	public JsInterfaceHolder getJsInterfaceHolder() {
 		return (name, object) -> {
 			webView.addJavascriptInterface(object, name);
-			return r();
+			return getJsInterfaceHolder();
 		};
 	}
 
 	/** The web view. */
-	public WebCreator v() {
+	public WebCreator getWebCreator() {
 		return () -> webView;
 	}
 
 	/** Pauses, resumes and destroys the web view with its screen. */
-	public WebLifeCycle w() {
+	public WebLifeCycle getWebLifeCycle() {
 		return new WebLifeCycle();
 	}
 
 	/** The back key goes back through the page's history first; false when there is none. */
-	public boolean z(int keyCode, KeyEvent event) {
+	public boolean handleKeyEvent(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
 			webView.goBack();
 			return true;
@@ -70,11 +69,11 @@ public class AgentWebX5 {
 	}
 
 	/** A file chooser's result: this stand-in opens no file chooser of its own, so none is pending. */
-	public void F(int requestCode, int resultCode, Intent data) {
+	public void uploadFileResult(int requestCode, int resultCode, Intent data) {
 	}
 
 	public interface JsInterfaceHolder {
-		JsInterfaceHolder a(String name, Object object);
+		JsInterfaceHolder addJavaObject(String name, Object object);
 	}
 
 	public interface WebCreator {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.just.agentwebX5.IWebLayout;
 import com.tencent.smtt.sdk.WebView;
 
-/** The web screens' page layout: a frame holding the X5 web view (a() is the web view). */
+/** The web screens' page layout: a frame holding the X5 web view. */
 public class WebLayout implements IWebLayout {
 	private final FrameLayout layout;
 	private final WebView webView;
@@ -24,7 +24,7 @@ public class WebLayout implements IWebLayout {
 	}
 
 	@Override
-	public WebView a() {
+	public WebView getWebView() {
 		return webView;
 	}
 }

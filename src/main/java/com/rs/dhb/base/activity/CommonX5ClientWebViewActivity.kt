@@ -79,7 +79,7 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
 
     private fun addCookie() {
         mCookie?.forEach { entry ->
-            com.just.agentwebX5.d.l(
+            com.just.agentwebX5.d.setCookie(
                 getDomain(url),
                 "${entry.key}=${entry.value}"
             )
@@ -146,7 +146,7 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
         return BaseAndroidInterface(this, object : BaseAndroidInterface.JsCallback {
             override fun evaluateJavascript(jsCode: String, callback: ((String?) -> Unit)?) {
                 try {
-                    mAgentWebX5?.v()?.get()?.evaluateJavascript(jsCode) { result ->
+                    mAgentWebX5?.getWebCreator()?.get()?.evaluateJavascript(jsCode) { result ->
                         callback?.invoke(result)
                     } ?: callback?.invoke(null)
                 } catch (e: Exception) {
@@ -180,7 +180,7 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
     }
 
     private fun initWebView() {
-        val builder = AgentWebX5.G(this)
+        val builder = AgentWebX5.with(this)
             .l0(mLinearLayout, LinearLayout.LayoutParams(-1, -1))
             .c()
             .a()
@@ -191,7 +191,7 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
             .f()
         WebView.setWebContentsDebuggingEnabled(AppConfig.webDebug)
         webLayout = WebLayout(this)
-        webView = webLayout.a()
+        webView = webLayout.getWebView()
         val agentWebX5 = builder
             .m(AgentWebX5.SecurityType.strict)
             .p(webLayout)
@@ -200,15 +200,15 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
             .a(url)
         this.mAgentWebX5 = agentWebX5
         addCookie()
-        mAgentWebX5?.r()?.a("backapp", CommonAndroidInterface(mAgentWebX5, this))
-        mAgentWebX5?.r()?.a("AndroidBridge", AndroidBridgeInterface(mAgentWebX5, this))
+        mAgentWebX5?.getJsInterfaceHolder()?.addJavaObject("backapp", CommonAndroidInterface(mAgentWebX5, this))
+        mAgentWebX5?.getJsInterfaceHolder()?.addJavaObject("AndroidBridge", AndroidBridgeInterface(mAgentWebX5, this))
         baseAndroidInterface = createAndroidJsInterface()
-        mAgentWebX5?.r()?.a("android", baseAndroidInterface)
+        mAgentWebX5?.getJsInterfaceHolder()?.addJavaObject("android", baseAndroidInterface)
     }
 
     private fun setupTransparentBackground() {
         window.setBackgroundDrawableResource(android.R.color.transparent)
-        val realSurface = webLayout.a()
+        val realSurface = webLayout.getWebView()
         realSurface?.setBackgroundColor(Color.TRANSPARENT)
         (webLayout.getLayout().parent as View).setBackgroundColor(Color.TRANSPARENT)
     }
@@ -232,16 +232,16 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
 
         url = addCommonParmsByUrl(url)
 
-        com.just.agentwebX5.d.g()
+        com.just.agentwebX5.d.removeAllCookies()
         addCookie()
 
         if (mAgentWebX5 == null) {
             initWebView()
         } else {
-            mAgentWebX5?.v()?.get()?.apply {
+            mAgentWebX5?.getWebCreator()?.get()?.apply {
                 clearHistory()
             }
-            mAgentWebX5?.v()?.get()?.loadUrl(url)
+            mAgentWebX5?.getWebCreator()?.get()?.loadUrl(url)
         }
     }
 
@@ -254,7 +254,7 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (mAgentWebX5 != null) {
-            mAgentWebX5!!.F(requestCode, resultCode, data)
+            mAgentWebX5!!.uploadFileResult(requestCode, resultCode, data)
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
@@ -287,9 +287,9 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
             if (baseAndroidInterface is BaseAndroidInterface) {
                 (baseAndroidInterface as BaseAndroidInterface).releaseLocation()
             }
-            com.just.agentwebX5.d.g()
+            com.just.agentwebX5.d.removeAllCookies()
             if (mAgentWebX5 != null) {
-                mAgentWebX5!!.w()?.onDestroy()
+                mAgentWebX5!!.getWebLifeCycle()?.onDestroy()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -297,7 +297,7 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        return mAgentWebX5?.z(keyCode, event) == true || super.onKeyDown(keyCode, event)
+        return mAgentWebX5?.handleKeyEvent(keyCode, event) == true || super.onKeyDown(keyCode, event)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -313,14 +313,14 @@ open class CommonX5ClientWebViewActivity : DHBActivity() {
 
     override fun onPause() {
         if (mAgentWebX5 != null) {
-            mAgentWebX5!!.w()?.onPause()
+            mAgentWebX5!!.getWebLifeCycle()?.onPause()
         }
         super.onPause()
     }
 
     override fun onResume() {
         if (mAgentWebX5 != null) {
-            mAgentWebX5!!.w()?.onResume()
+            mAgentWebX5!!.getWebLifeCycle()?.onResume()
         }
         super.onResume()
         if (intent.getBooleanExtra("isWebTransparent", false)) {
