@@ -14,7 +14,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 /**
  * Stands in for AgentWebX5 (com.just.agentwebX5, not served): a WebView (Tencent's X5 WebView, the
  * system one without its core) put into a parent view, with its clients, JS objects, lifecycle and
- * back key, under the names the app calls (e/b/a(url) = create/ready/go on the builder).
+ * back key, under the names the app calls (e/b/go(url) = create/ready/go on the builder).
  */
 public class AgentWebX5 {
 	/** Objects the page may reach: strict exposes only those with @JavascriptInterface methods. */
@@ -98,9 +98,9 @@ public class AgentWebX5 {
 	}
 
 	/**
-	 * The builder's chain (l0 = parent, n/s = chrome and web clients, p = web layout, a(url) = go).
-	 * The progress indicator (c, a()), the title callback (l), other apps' links (j, f) and the
-	 * security type (m) are taken and not acted on: the system WebView has no such hooks of its own.
+	 * The builder's chain: the parent, the chrome and web clients and the web layout are used, go(url)
+	 * builds. The progress indicator (c, a()), the title callback, other apps' links (and f) and the
+	 * security type are taken and not acted on: the system WebView has no such hooks of its own.
 	 */
 	public static class Builder {
 		private final Activity activity;
@@ -114,23 +114,23 @@ public class AgentWebX5 {
 			this.activity = activity;
 		}
 
-		public Builder l0(ViewGroup parent, ViewGroup.LayoutParams params) {
+		public Builder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams params) {
 			this.parent = parent;
 			this.params = params;
 			return this;
 		}
 
-		public Builder n(WebChromeClient client) {
+		public Builder setWebChromeClient(WebChromeClient client) {
 			chromeClient = client;
 			return this;
 		}
 
-		public Builder s(WebViewClient client) {
+		public Builder setWebViewClient(WebViewClient client) {
 			webViewClient = client;
 			return this;
 		}
 
-		public Builder p(IWebLayout layout) {
+		public Builder setWebLayout(IWebLayout layout) {
 			this.layout = layout;
 			return this;
 		}
@@ -143,11 +143,11 @@ public class AgentWebX5 {
 			return this;
 		}
 
-		public Builder l(ChromeClientCallbackManager.ReceivedTitleCallback callback) {
+		public Builder setReceivedTitleCallback(ChromeClientCallbackManager.ReceivedTitleCallback callback) {
 			return this;
 		}
 
-		public Builder j(DefaultWebClient.OpenOtherPageWays ways) {
+		public Builder setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) {
 			return this;
 		}
 
@@ -155,7 +155,7 @@ public class AgentWebX5 {
 			return this;
 		}
 
-		public Builder m(SecurityType type) {
+		public Builder setSecurityType(SecurityType type) {
 			return this;
 		}
 
@@ -167,7 +167,7 @@ public class AgentWebX5 {
 			return this;
 		}
 
-		public AgentWebX5 a(String url) {
+		public AgentWebX5 go(String url) {
 			return new AgentWebX5(this, url);
 		}
 	}
