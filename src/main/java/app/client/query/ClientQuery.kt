@@ -14,15 +14,15 @@ object ClientQuery {
      * opens the cart screen or shows a toast.
      */
     fun queryClientInfo(activity: Activity, baseClientId: String) {
-        val map = HashMap<String, Any>().apply {
+        val data = HashMap<String, Any>().apply {
             put("skey", AppConfig.skey)
             put("base_client_id", baseClientId)
         }
 
-        val valueMap = HashMap<String, Any>().apply {
+        val params = HashMap<String, Any>().apply {
             put("c", "ClientManager")
             put("a", "getClientContent")
-            put("val", map)
+            put("val", data)
         }
 
         RSungNet.doPostNoHandleError(
@@ -30,7 +30,7 @@ object ClientQuery {
             QueryCallback(activity),
             C.BaseUrl,
             1002,
-            valueMap
+            params
         )
     }
 }
