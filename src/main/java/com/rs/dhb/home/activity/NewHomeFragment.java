@@ -546,8 +546,8 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
 
     @Override
     public void stopRefreshing() {
-        refreshLayout.b();
-        refreshLayout.a();
+        refreshLayout.finishLoadmore();
+        refreshLayout.finishRefreshing();
     }
 
     @Override
@@ -570,7 +570,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
             context = getContext();
         }
         HintView hintView = new com.jude.rollviewpager.hintview.b(context, R.drawable.hint_focus, R.drawable.hint_normal,
-                com.jude.rollviewpager.g.a(context, 60), com.jude.rollviewpager.g.a(context, 5));
+                com.jude.rollviewpager.g.dpToPx(context, 60), com.jude.rollviewpager.g.dpToPx(context, 5));
         pagerView.setHintView(hintView);
         pagerView.setAdapter(new HomeBannerAdapter(pagerView, urls.toArray(new String[0])));
         pagerView.setOnItemClickListener(new OnItemClickListener() {
@@ -684,7 +684,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
 
     @Override
     public void onConfigLoaded(APPConfigResult.APPConfigData data) {
-        refreshLayout.a();
+        refreshLayout.finishRefreshing();
         // The global config is replaced by a new object, so the cart badge observer has to be
         // attached to this copy. Later setCart_count calls in the refresh methods go through it.
         DhbApplication.configData = copyConfig(data);

@@ -22,9 +22,9 @@ internal class PrivacyOptionHandler(
     }
 
     fun onOptionSelected(popup: DHBListSelectSinglePopup<String>, option: String) {
-        // p() runs before the option is matched, so it also runs for labels that fall through to
+        // dismiss() runs before the option is matched, so it also runs for labels that fall through to
         // the else branch.
-        popup.p()
+        popup.dismiss()
         val collector = PrivacyLogManager.getInstance()
         var message = ""
         when (option) {

@@ -16,8 +16,8 @@ internal class TransparentWebViewOptionHandler(
     }
 
     fun onOptionSelected(popup: DHBListSelectSinglePopup<String>, option: String) {
-        // p() runs before matching, so it also runs for options that return early.
-        popup.p()
+        // dismiss() runs before matching, so it also runs for options that return early.
+        popup.dismiss()
         var message = ""
         when (option) {
             "透明WebView - 加载网页" -> {
