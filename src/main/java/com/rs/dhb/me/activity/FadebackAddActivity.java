@@ -272,7 +272,6 @@ public class FadebackAddActivity extends DHBActivity implements View.OnClickList
 		// The popup is 80% of the screen width wide and offset 10%, which centres it under the
 		// type row.
 		int popupWidth = (int) (AppConfig.screenWidth * 0.8);
-		int popupHeight = (int) (AppConfig.screenHeight * 0.4);
 		int xoffset = (int) (AppConfig.screenWidth * 0.1);
 		ListView typeLv = contentView.findViewById(R.id.pop_type_lv);
 
