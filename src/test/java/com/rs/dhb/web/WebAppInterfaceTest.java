@@ -207,6 +207,7 @@ public class WebAppInterfaceTest extends AppTest {
 	public void shareImageAndPosterWriteThePictureForWeChat() {
 		File dir = page.getExternalCacheDir() != null ? page.getExternalCacheDir() : page.getCacheDir();
 		android.shareImage(png());
+		waitFor(() -> ShadowToast.shownToastCount() == 1);
 		android.sharePoster(png());
 		waitFor(() -> dir.list((d, n) -> n.startsWith("share_temp_")).length == 2 && ShadowToast.shownToastCount() == 2);
 		android.shareImage(" ");
