@@ -40,7 +40,7 @@ public class PictureEngines {
 			if (bitmap == null) {
 				return null;
 			}
-			File out = new File(context.getCacheDir(), "compress_" + System.currentTimeMillis() + ".jpg");
+			File out = File.createTempFile("compress_", ".jpg", context.getCacheDir());
 			try (OutputStream os = new FileOutputStream(out)) {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
 			}
